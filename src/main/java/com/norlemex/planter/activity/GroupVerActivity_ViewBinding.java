@@ -1,0 +1,71 @@
+package com.norlemex.planter.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norlemex.planter.R;
+
+/**
+ * Binds the title and sends clicks on both title-bar layouts to onClick, which acts only on the
+ * left one.
+ */
+public class GroupVerActivity_ViewBinding implements Unbinder {
+  private GroupVerActivity target;
+
+  private View view2131165512;
+
+  private View view2131165513;
+
+  @UiThread
+  public GroupVerActivity_ViewBinding(GroupVerActivity target) {
+    // Views are looked up in the decor view, so setContentView must run before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GroupVerActivity_ViewBinding(final GroupVerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
+    view2131165512 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_title_right, "method 'onClick'");
+    view2131165513 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GroupVerActivity target = this.target;
+    // A second unbind throws instead of clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+
+    // Detaching the listeners stops the views calling into the released activity.
+    view2131165512.setOnClickListener(null);
+    view2131165512 = null;
+    view2131165513.setOnClickListener(null);
+    view2131165513 = null;
+  }
+}

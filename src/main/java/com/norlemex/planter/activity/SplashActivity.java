@@ -1,0 +1,70 @@
+package com.norlemex.planter.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import butterknife.ButterKnife;
+
+import com.norlemex.planter.R;
+import com.norlemex.planter.base.BaseActivity;
+import com.norlemex.planter.utils.SPUtils;
+
+/**
+ * Launch screen that opens login, or the main screen if a phone number is saved.
+ */
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ButterKnife.bind(this);
+        initView();
+        initData();
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+        // Delay in milliseconds before moving on.
+        goNextActivity(2000);
+    }
+
+    /**
+     * 跳转到下一页面
+     *
+     * @param delayed 延迟毫秒数
+     */
+    private void goNextActivity(int delayed) {
+        // One-time wipe: the first run without the "clear" flag empties all preferences, so it
+        // always leads to login. Setting the flag keeps data on later launches.
+        if (!(boolean) SPUtils.get("clear", false)) {
+            SPUtils.clear();
+            SPUtils.put("clear", true);
+        }
+        // Finishing after startActivity keeps Back from returning to the splash.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                String phone = (String) SPUtils.get("phone", "");
+                if (TextUtils.isEmpty(phone)) {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    Intent intent = new Intent(context, MainActivityN.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        }, delayed);
+
+    }
+}

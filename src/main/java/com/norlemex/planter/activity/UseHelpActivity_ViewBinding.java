@@ -1,0 +1,58 @@
+package com.norlemex.planter.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.norlemex.planter.R;
+
+/**
+ * Binds the help page's title view and back-button click.
+ */
+public class UseHelpActivity_ViewBinding implements Unbinder {
+  private UseHelpActivity target;
+
+  private View layoutTitleLeftView;
+
+  @UiThread
+  public UseHelpActivity_ViewBinding(UseHelpActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UseHelpActivity_ViewBinding(final UseHelpActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    // The required lookup throws if layout_title_left is missing from the layout.
+    view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
+    layoutTitleLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // The handler takes no View argument, so the clicked view is not passed on.
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UseHelpActivity target = this.target;
+    // A second unbind throws. The target is cleared first so later calls detect this.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.norlemex.planter.http.progress;
+
+/**
+ * Implemented by observers whose running request can be cancelled.
+ */
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
