@@ -222,7 +222,7 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
             if (DeviceUtils.getNetConnType(context) == 1) {
                 startActivity(new Intent(context, AddDevice1Activity.class));
             } else {
-                startActivity(new Intent(context, SetSSIDActivity.class));
+                startActivity(new Intent(context, AddDevice2Activity.class));
             }
         }
     }
@@ -241,7 +241,7 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
                 if (DeviceUtils.getNetConnType(context) == 1) {
                     startActivity(new Intent(context, AddDevice1Activity.class));
                 } else {
-                    startActivity(new Intent(context, SetSSIDActivity.class));
+                    startActivity(new Intent(context, AddDevice2Activity.class));
                 }
             }
 

@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity {
                 if (application.homeId == -1) {
                     createHome();
                 } else if (DeviceUtils.getNetConnType(context) == 1) {
-                    startActivity(new Intent(context, AddDeviceActivity.class));
+                    startActivity(new Intent(context, AddDevice1Activity.class));
                 } else {
-                    startActivity(new Intent(context, SetSSIDActivity.class));
+                    startActivity(new Intent(context, AddDevice2Activity.class));
                 }
 
             }
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
      */
     private void createHome() {
         // On success the new id is stored in application.homeId so later addDevice taps skip
-        // creation. Type 1 opens AddDevice1Activity here, not AddDeviceActivity. A failure is only
+        // creation. Type 1 opens AddDevice1Activity here, as addDevice does. A failure is only
         // logged and the page does not change.
         TuyaHomeSdk.getHomeManagerInstance().createHome("MXY", 122.0, 30.0, "客厅", new ArrayList<String>(), new ITuyaHomeResultCallback() {
             @Override
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity {
                 if (DeviceUtils.getNetConnType(context) == 1) {
                     startActivity(new Intent(context, AddDevice1Activity.class));
                 } else {
-                    startActivity(new Intent(context, SetSSIDActivity.class));
+                    startActivity(new Intent(context, AddDevice2Activity.class));
                 }
             }
 

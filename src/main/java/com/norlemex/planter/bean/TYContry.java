@@ -11,4 +11,5 @@ public class TYContry {
     public String p;
     public String n;
     public boolean isCheck;
+    public String letter;
 }

@@ -264,7 +264,7 @@ public class AIStyleFragment extends BaseFragment {
     private void showPicker(String title, ArrayList<String> data, String value, int type) {
         PickerView pickerView = new PickerView(context, data, value);
         pickerView.setTitle(title);
-        pickerView.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        pickerView.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pickerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

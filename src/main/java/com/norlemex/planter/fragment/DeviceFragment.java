@@ -18,9 +18,8 @@ import butterknife.Unbinder;
 
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.AddDevice1Activity;
-import com.norlemex.planter.activity.AddDeviceActivity;
 import com.norlemex.planter.activity.MainActivityN;
-import com.norlemex.planter.activity.SetSSIDActivity;
+import com.norlemex.planter.activity.AddDevice2Activity;
 import com.norlemex.planter.base.BaseFragment;
 import com.norlemex.planter.listener.OnRefresh;
 import com.norlemex.planter.utils.DeviceDataUtils;
@@ -231,9 +230,9 @@ public class DeviceFragment extends BaseFragment {
                     createHome();
                 }else {
                    if (DeviceUtils.getNetConnType(context) == 1){//如果WiFi连接的状态下，直接进入选择连接WiFi页面
-                        startActivity(new Intent(context,AddDeviceActivity.class));
+                        startActivity(new Intent(context,AddDevice1Activity.class));
                     }else {
-                        startActivity(new Intent(context, SetSSIDActivity.class));
+                        startActivity(new Intent(context, AddDevice2Activity.class));
                     }
                 }
             }
@@ -250,12 +249,11 @@ public class DeviceFragment extends BaseFragment {
             public void onSuccess(HomeBean bean) {
                 LogUtils.e("房间创建成功"+bean.getHomeId());
                 application.homeId = bean.getHomeId();
-                // On WiFi this path opens AddDevice1Activity, while the existing-home path opens
-                // AddDeviceActivity.
+                // On WiFi this path opens AddDevice1Activity, as the existing-home path does.
                 if (DeviceUtils.getNetConnType(context) == 1){//如果WiFi连接的状态下，直接进入选择连接WiFi页面
                     startActivity(new Intent(context, AddDevice1Activity.class));
                 }else {
-                    startActivity(new Intent(context, SetSSIDActivity.class));
+                    startActivity(new Intent(context, AddDevice2Activity.class));
                 }
 
 
@@ -277,7 +275,7 @@ public class DeviceFragment extends BaseFragment {
     @OnClick(R.id.layout_title_right)
     public void onClick(View v){
         if (v.getId() == R.id.layout_title_right){
-            startActivity(new Intent(context,AddDeviceActivity.class));
+            startActivity(new Intent(context,AddDevice1Activity.class));
         }
 
     }

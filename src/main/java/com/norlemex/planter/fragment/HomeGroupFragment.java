@@ -339,7 +339,7 @@ public class HomeGroupFragment extends BaseFragment {
         // submitted or cancelled. Needs an attached activity for the root content view.
         PickerView pickerView = new PickerView(context, list, defau);
         pickerView.setTitle(title);
-        pickerView.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        pickerView.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pickerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -336,7 +336,7 @@ public class HomeStyleFragment extends BaseFragment {
     private void showPicker(String title, ArrayList<String> data, String value, final int type) {
         PickerView pickerView = new PickerView(context, data, value);
         pickerView.setTitle(title);
-        pickerView.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        pickerView.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pickerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

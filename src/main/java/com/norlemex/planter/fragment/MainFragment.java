@@ -96,6 +96,8 @@ public class MainFragment extends BaseFragment {
     RelativeLayout layoutZkLight;
     @BindView(R.id.iv_home_light)
     ImageView ivHomeLight;
+    @BindView(R.id.iv_home_level)
+    ImageView ivHomeLevel;
     @BindView(R.id.tv_home_light)
     TextView tvHomeLight;
     @BindView(R.id.iv_home_power)
@@ -744,7 +746,7 @@ public class MainFragment extends BaseFragment {
         PickerView pikerView = new PickerView(context, list, select);
         pikerView.setTitle(title);
         // The screen is dimmed while the picker is open, and the dismiss listener restores it.
-        pikerView.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        pikerView.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pikerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

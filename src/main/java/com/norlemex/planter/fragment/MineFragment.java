@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment {
         // If obj is null, Gson writes "null" and parsing returns null. In that case neither the
         // dialog nor the toast appears.
         if (resp != null) {
-            int versionCode = resp.versionCode;
+            int versionCode = Integer.parseInt(resp.versionCode);
             // The server's versionCode is handed to AppUtils.isNeedUpdate. When it returns false,
             // the alert_version toast is shown instead of the dialog.
             if (AppUtils.isNeedUpdate(context, versionCode)) {

@@ -397,7 +397,7 @@ public class VerGroupFragment extends BaseFragment {
         PickerView pickerView = new PickerView(context, pickerData, defvalue);
         pickerView.setTitle(dialogTitle);
         // Needs an attached activity, since getActivity() is dereferenced here.
-        pickerView.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        pickerView.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pickerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

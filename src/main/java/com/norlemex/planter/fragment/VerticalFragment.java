@@ -410,7 +410,7 @@ public class VerticalFragment extends BaseFragment {
     private void showPicker(String v, ArrayList<String> list, String selectStr, final int type) {
         PickerView picker = new PickerView(context, list, selectStr);
         picker.setTitle(v);
-        picker.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        picker.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         picker.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

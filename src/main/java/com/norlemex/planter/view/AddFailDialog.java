@@ -3,6 +3,7 @@ package com.norlemex.planter.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlemex.planter.R;
+import com.norlemex.planter.activity.UseHelpActivity;
 import com.norlemex.planter.listener.DialogBtnClickListener;
 
 /**
@@ -68,9 +70,11 @@ public class AddFailDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // The help area closes the dialog without notifying the listener.
+            // The help area closes the dialog and opens the add-device help, without notifying the
+            // listener.
             case R.id.layout_add_help:
                 dismiss();
+                getContext().startActivity(new Intent(getContext(), UseHelpActivity.class));
                 break;
             case R.id.tv_dialog_submit:
                 // The dialog is dismissed before the callback, and onConfirm always receives an
