@@ -1,9 +1,6 @@
 package com.norlemex.planter.utils;
 
-import android.content.Context;
 import android.os.SystemClock;
-
-import com.norlemex.planter.base.MyApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,19 +13,12 @@ public class ClickUtils {
     // 两次点击间隔不能少于1000ms
     private static final int MIN_DELAY_TIME = 1000;
     private static final Map<Integer, Long> lastClickTimes = new HashMap<>();
-    // The times belong to one run of the application; a new one starts with none.
-    private static Context owner;
 
     /**
      * @return true when the same key was accepted less than MIN_DELAY_TIME ago (drop the click);
      * otherwise records this click and returns false
      */
     public static synchronized boolean isFastClick(int key) {
-        Context app = MyApplication.getContext();
-        if (owner != app) {
-            owner = app;
-            lastClickTimes.clear();
-        }
         long now = SystemClock.elapsedRealtime();
         Long last = lastClickTimes.get(key);
         if (last != null && now - last < MIN_DELAY_TIME) {
