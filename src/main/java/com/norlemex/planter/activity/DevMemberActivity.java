@@ -170,8 +170,7 @@ public class DevMemberActivity extends BaseActivity {
                        @Override
                        public void onSuccess(SharedUserInfoBean sharedUserInfoBean) {
                            MyToast.showToast(context, getString(R.string.shareok));
-                           setResult(RESULT_OK);
-                           finish();
+                           modifyUserRemarkName(sharedUserInfoBean.getMemeberId(), etMemberRemark.getText().toString());
                        }
 
                        @Override

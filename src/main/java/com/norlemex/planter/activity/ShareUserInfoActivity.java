@@ -206,9 +206,8 @@ public class ShareUserInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SharedUserInfoBean result) {
                         MyToast.showToast(context, getString(R.string.shareok));
-                        // RESULT_OK tells the caller the share changed.
-                        setResult(RESULT_OK);
-                        finish();
+                        // The remark is saved next; RESULT_OK then tells the caller the share changed.
+                        modifyUserRemarkName(result.getMemeberId(), etMemberRemark.getText().toString());
                     }
 
                     @Override

@@ -101,7 +101,9 @@ public class MsgFragment extends BaseFragment {
         errorFragment.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {
-                DeviceUtils.getNetConnType(context);
+                if (DeviceUtils.getNetConnType(context) != 0) {
+                    getHomeList();
+                }
             }
 
             @Override
