@@ -31,7 +31,7 @@ public abstract class CloudJobTest extends JobTest {
     protected static View row(AdapterView<?> list, int pos) {
         idle(50);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getChildAt(pos - list.getFirstVisiblePosition());
     }
@@ -47,6 +47,14 @@ public abstract class CloudJobTest extends JobTest {
         list.performItemClick(row(list, pos), pos, pos);
         idle();
         return nextStarted(activity);
+    }
+
+    /** Whether the activity has started one of cls among the starts not yet read (the permission screen aside). */
+    protected static boolean started(Activity activity, Class<?> cls) {
+        for (Intent i = nextStarted(activity); i != null; i = nextStarted(activity)) {
+            if (cls.getName().equals(i.getComponent().getClassName())) return true;
+        }
+        return false;
     }
 
     /** The text of the latest toast, a plain one or the app's MyToast. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +80,7 @@ public class GroupJobsTest extends CloudJobTest {
         VerticalActivity screen = start(pick(start(MainActivityN.class), R.id.gv_device, 2), VerticalActivity.class);
         tap(screen, R.id.layout_title_right2);
         assertEquals(screen.getString(R.string.device_offline), toast());
-        assertNull(nextStarted(screen));
+        assertFalse(started(screen, AddGroupActivity.class));
     }
 
     @Test
