@@ -17,7 +17,9 @@ import com.tuya.smart.sdk.bean.GroupBean;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,7 +156,7 @@ public class GroupJobsTest extends CloudJobTest {
     public void homeStyleGroupButtonsReachEveryMember() {
         signIn(PHONE_A);
         pair();
-        group(HOME_STYLE, "Kitchen", "hs_online_01", "hs_pair_01");
+        long id = group(HOME_STYLE, "Kitchen", "hs_online_01", "hs_pair_01");
         GroupHomeActivity screen = start(pick(start(MainActivityN.class), R.id.gv_device_group, 0), GroupHomeActivity.class);
         assertEquals("Kitchen", text(screen, R.id.tv_title));
         assertTrue(text(screen, R.id.tv_group_count).endsWith("（2)"));
@@ -163,6 +165,8 @@ public class GroupJobsTest extends CloudJobTest {
                 {R.id.tv_full, "6", 0}, {R.id.layout_pause, "119", 3}, {R.id.layout_view, "119", 2},
                 {R.id.layout_sleep, "119", 0}, {R.id.layout_work, "119", 1}};
         assertButtonsReach(screen, buttons, "hs_online_01", "hs_pair_01");
+        tap(screen, R.id.layout_group_info);
+        assertEquals(id, nextStarted(screen).getLongExtra("groupId", 0));
     }
 
     @Test
@@ -217,8 +221,8 @@ public class GroupJobsTest extends CloudJobTest {
         assertEquals(MainActivityN.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
-    private static java.util.List<String> ids(GroupBean g) {
-        java.util.List<String> ids = new java.util.ArrayList<>();
+    private static List<String> ids(GroupBean g) {
+        List<String> ids = new ArrayList<>();
         g.getDeviceBeans().forEach(d -> ids.add(d.devId));
         return ids;
     }

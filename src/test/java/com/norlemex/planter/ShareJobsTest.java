@@ -10,6 +10,7 @@ import com.norlemex.planter.activity.DevShareActivity;
 import com.norlemex.planter.activity.MainActivityN;
 import com.norlemex.planter.activity.ShareUserInfoActivity;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.ShareSentUserDetailBean;
 import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -33,7 +34,7 @@ public class ShareJobsTest extends CloudJobTest {
 
     private static List<String> sharedIds(long memberId) {
         List<String> ids = new ArrayList<>();
-        CloudJobTest.<com.tuya.smart.home.sdk.bean.ShareSentUserDetailBean>result(cb ->
+        CloudJobTest.<ShareSentUserDetailBean>result(cb ->
                 TuyaHomeSdk.getDeviceShareInstance().getUserShareInfo(memberId, cb)).getDevices().forEach(d -> ids.add(d.getDevId()));
         return ids;
     }
