@@ -122,6 +122,8 @@ public class CountryActivity extends BaseActivity {
 
   @OnItemClick(R.id.lv_select)
   public void onItemClick(int p) {
+    // p is the row of the list shown (the search result after a search): find it in the full list.
+    p = myData.indexOf(adapter.getItem(p));
     // Tapping the entry that is already checked does nothing.
     if (!myData.get(p).isCheck) {
       // The saved "US"/"CA" value tells apart entries that share code "1" when the list is

@@ -124,7 +124,7 @@ public class LanguageActivity extends BaseActivity {
         // Saved before the restart so the relaunched screens read the new language.
         LocalManageUtil.saveSelectLanguage(getApplicationContext(), select);
         Intent intent = new Intent(context, MainActivityN.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
