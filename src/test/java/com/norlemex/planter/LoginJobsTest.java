@@ -208,6 +208,19 @@ public class LoginJobsTest extends AccountJobs {
     }
 
     @Test
+    public void registerAndResetTakeTheirCountryFromThePicker() {
+        Activity[] screens = {start(RegisterActivity.class), start(ChangePwdActivity.class)};
+        for (Activity screen : screens) {
+            tap(screen, R.id.layout_country);
+            Intent pick = next(screen);
+            assertEquals(CountryActivity.class.getName(), pick.getComponent().getClassName());
+            assertEquals("86", pick.getStringExtra("country"));
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("country", "49"));
+            assertEquals("+49", text(screen, R.id.tv_country));
+        }
+    }
+
+    @Test
     public void agreementOpensInTheChosenLanguage() {
         LoginActivity login = login();
         tap(login, R.id.tv_login_agreement);

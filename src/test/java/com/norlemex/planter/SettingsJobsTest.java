@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import stubserver.PlanterServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -151,5 +153,14 @@ public class SettingsJobsTest extends AccountJobs {
         tap(main, R.id.layout_mine_version);
         assertToast(main.getString(R.string.alert_version));
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void versionCheckWithoutTheServerOnlyToasts() {
+        MainActivityN main = mine(PHONE_A);
+        PlanterServer.stop();
+        tap(main, R.id.layout_mine_version);
+        assertToast(main.getString(R.string.app_neterror));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
