@@ -50,6 +50,7 @@ public class LoginJobsTest extends AccountJobs {
         return login;
     }
 
+    /** Asks the stand-in afresh: the uid that the phone and password sign in as, or null when refused. */
     private static String password(String countryCode, String phone, String pwd) {
         String[] uid = {null};
         TuyaHomeSdk.getUserInstance().loginWithPhonePassword(countryCode, phone, pwd, new ILoginCallback() {
