@@ -268,8 +268,8 @@ public class PictureActivity extends BaseActivity {
                         });
                         // The pager keeps the same index if a photo follows it, and moves back one
                         // otherwise. Example: deleting index 4 of 5 leaves 4 photos, so index 3 is
-                        // shown.
-                        if (devPhotos.size() - 1 > position) {
+                        // shown; deleting index 3 of 5 keeps index 3, now the photo that followed.
+                        if (devPhotos.size() > position) {
                             vpPicture.setCurrentItem(position);
                         } else {
                             vpPicture.setCurrentItem(position - 1);
