@@ -1,8 +1,10 @@
 package com.norlemex.planter.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -16,13 +18,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.fragment.DeviceFragment;
 import com.norlemex.planter.fragment.MineFragment;
 import com.norlemex.planter.fragment.MsgFragment;
+import com.norlemex.planter.listener.HomeChangeReceiver;
+import com.norlemex.planter.listener.OnDevRemoveListener;
 import com.norlemex.planter.utils.LogUtils;
 import com.norlemex.planter.utils.ToastUtils;
+import com.norlemex.planter.view.RemoveDialog;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -78,6 +84,8 @@ public class MainActivityN extends BaseActivity {
     public static final int TAB2 = 1;
     public static final int TAB3 = 2;
     private int exitcount = 0;
+    //设备移除/共享的广播（推送发出）
+    private HomeChangeReceiver homeChangeReceiver;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,6 +107,43 @@ public class MainActivityN extends BaseActivity {
         mFragmentManager = getSupportFragmentManager();
         setTabSelection(TAB1);
         getRuntimePermission();
+        registerHomeChange();
+    }
+
+    /**
+     * A device removed from the home shows RemoveDialog; removed or newly shared, the device tab
+     * reloads.
+     */
+    private void registerHomeChange() {
+        homeChangeReceiver = new HomeChangeReceiver();
+        homeChangeReceiver.setListener(new OnDevRemoveListener() {
+            @Override
+            public void devRemoved(String devid) {
+                RemoveDialog dialog = new RemoveDialog(context);
+                dialog.setTitle(getString(R.string.remove_title));
+                dialog.setMsg(getString(R.string.remove_msg));
+                dialog.show();
+                reloadDevices();
+            }
+
+            @Override
+            public void devShare(String ddid) {
+                reloadDevices();
+            }
+        });
+        LocalBroadcastManager.getInstance(context).registerReceiver(homeChangeReceiver, new IntentFilter(Constant.RECEIVER_INTENT_HOME));
+    }
+
+    private void reloadDevices() {
+        if (fragment1 != null) {
+            fragment1.initData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(homeChangeReceiver);
     }
 
     /**
