@@ -33,8 +33,8 @@ public class GrowthJobsTest extends JobTest {
         ListView list = growth.findViewById(R.id.lv_growth);
         assertEquals(2, list.getCount());
         View auto = list.getChildAt(0);
-        assertEquals("生菜 第二季", ((TextView) auto.findViewById(R.id.tv_photo_name)).getText().toString());
-        assertEquals("2026.11.21-2027.01.20", ((TextView) auto.findViewById(R.id.tv_camera_time)).getText().toString());
+        assertEquals("生菜 第二季", rowText(auto, R.id.tv_photo_name));
+        assertEquals("2026.11.21-2027.01.20", rowText(auto, R.id.tv_camera_time));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_stop).getVisibility());
 
         long before = System.currentTimeMillis() / 1000;
@@ -48,8 +48,7 @@ public class GrowthJobsTest extends JobTest {
         long end = Long.parseLong(window.substring(start.length()), 16);
         assertTrue(window, end >= before && end <= after);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_stop).getVisibility());
-        assertEquals(growth.getString(R.string.pic_hand), ((TextView) list.getChildAt(0)
-                .findViewById(R.id.tv_camera_type)).getText().toString());
+        assertEquals(growth.getString(R.string.pic_hand), rowText(list.getChildAt(0), R.id.tv_camera_type));
 
         clickRow(list, 0);
         Intent media = nextStarted(growth);
@@ -77,12 +76,15 @@ public class GrowthJobsTest extends JobTest {
     }
 
     @Test
-    public void aRefusedListShowsTheServersMessageAndTheRetryPage() {
+    public void aRefusedListShowsTheServersMessageAndARetryPage() {
         signIn(PHONE_A);
         SPUtils.put("userId", "");
         GrowthActivity growth = start(GrowthActivity.class);
         assertToast("缺少参数：userId");
         assertEquals(growth.getString(R.string.err_nointernet), text(growth, R.id.tv_error));
+        SPUtils.put("userId", UID_A);
+        tap(growth, R.id.layout_refresh);
+        assertEquals(2, ((ListView) growth.findViewById(R.id.lv_growth)).getCount());
     }
 
     /** Mine's growth album entry. */
@@ -94,6 +96,10 @@ public class GrowthJobsTest extends JobTest {
         Intent next = nextStarted(main);
         assertEquals(GrowthActivity.class.getName(), next.getComponent().getClassName());
         return start(next, GrowthActivity.class);
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Swipes the row left, taps the delete item behind it and confirms. */

@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,8 +32,7 @@ public class PushJobsTest extends JobTest {
         signIn(PHONE_A);
         start(MainActivityN.class);
         push("{\"title\":\"Planter\",\"text\":\"Water is low\",\"custom\":\"note\"}");
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Planter");
-        String all = logs.toString();
+        String all = ShadowLog.getLogsForTag("Planter").toString();
         assertTrue(all, all.contains("title=Planter") && all.contains("text=Water is low") && all.contains("custom=note"));
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -60,7 +59,7 @@ public class PushJobsTest extends JobTest {
         assertEquals(main.getString(R.string.remove_title),
                 ((TextView) dialog.findViewById(R.id.tv_remove_title)).getText().toString());
         tap(dialog.findViewById(R.id.tv_remove_ok));
-        assertEquals(false, dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals(2, devices(main));
     }
 
