@@ -74,6 +74,7 @@ public class ErrorPageFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         myView = inflater.inflate(R.layout.fragment_error, null);
         unbinder = ButterKnife.bind(this, myView);
+        myView.findViewById(R.id.iv_menu).setVisibility(isShow && getActivity() instanceof MainActivity ? View.VISIBLE : View.GONE);
         // Arguments exist only when the fragment was made through newInstance. Otherwise
         // getArguments() returns null and this throws.
         initView(getArguments().getInt("param"));
@@ -125,9 +126,9 @@ public class ErrorPageFragment extends BaseFragment {
     @OnClick({R.id.layout_add, R.id.iv_menu, R.id.layout_refresh})
     public void onClick(View view) {
         switch (view.getId()) {
-            // Assumes the host activity is MainActivity. Any other host throws ClassCastException.
+            // The menu icon shows only on MainActivity (the drawer screen); under any other host a tap does nothing.
             case R.id.iv_menu:
-                ((MainActivity) getActivity()).showMenu();
+                if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).showMenu();
                 break;
             case R.id.layout_refresh:
                 // When isHasNet reports no network, the tap is ignored.
