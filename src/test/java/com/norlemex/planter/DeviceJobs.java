@@ -42,7 +42,7 @@ abstract class DeviceJobs extends JobTest {
         shadowOf(cm).setActiveNetworkInfo(type == 1 ? wifi : type == 2 ? mobile : null);
         if (type == 1) {
             WifiInfo w = ShadowWifiInfo.newInstance();
-            shadowOf(w).setSSID("\"PlanterWiFi\"");
+            shadowOf(w).setSSID("PlanterWiFi");
             try {
                 shadowOf(w).setInetAddress(InetAddress.getByAddress(new byte[]{10, 0, 0, 2}));
             } catch (UnknownHostException e) {
