@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.norlemex.planter.activity.MainActivity;
 import com.norlemex.planter.activity.MainActivityN;
+import com.norlemex.planter.base.MyApplication;
 import com.norlemex.planter.fragment.DeviceFragment;
 import com.norlemex.planter.fragment.ErrorPageFragment;
 import com.norlemex.planter.fragment.MsgFragment;
@@ -21,6 +22,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
@@ -98,20 +100,26 @@ public class MainScreenJobsTest extends DeviceJobs {
     public void pullToRefreshReloadsTheList() {
         signIn(PHONE_A);
         MainActivityN main = start(MainActivityN.class);
-        TuyaHomeSdk.newDeviceInstance("hs_online_01").renameDevice("Herb Box", new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
-        idle();
+        rename("hs_online_01", "Herb Box");
         assertEquals("Kitchen Planter, Wall Planter, Balcony Wall", names(main));
         pull(main.findViewById(R.id.layout_refresh));
         assertEquals("Herb Box, Wall Planter, Balcony Wall", names(main));
+    }
+
+    @Test
+    public void listReloadsOnReturnAfterAGroupChange() {
+        signIn(PHONE_A);
+        MainActivityN main = start(MainActivityN.class);
+        rename("hs_online_01", "Herb Box");
+        tap(main, R.id.layout_main_tab2);
+        tap(main, R.id.layout_main_tab1);
+        assertEquals("Kitchen Planter, Wall Planter, Balcony Wall", names(main));
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.isGroupChange = true;
+        tap(main, R.id.layout_main_tab2);
+        tap(main, R.id.layout_main_tab1);
+        assertEquals("Herb Box, Wall Planter, Balcony Wall", names(main));
+        assertFalse(app.isGroupChange);
     }
 
     @Test
@@ -158,6 +166,21 @@ public class MainScreenJobsTest extends DeviceJobs {
             ids.add(d.devId);
         }
         assertEquals(Arrays.asList("v1", "v3", "h1", "s1"), ids);
+    }
+
+    /** Renames a device in the cloud behind the app's back. */
+    private static void rename(String devId, String name) {
+        TuyaHomeSdk.newDeviceInstance(devId).renameDevice(name, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        idle();
     }
 
     private static DeviceBean dev(String id, String product, String dp, Object value) {
