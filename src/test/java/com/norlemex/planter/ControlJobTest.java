@@ -1,0 +1,98 @@
+package com.norlemex.planter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.norlemex.planter.base.MyApplication;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.IResultCallback;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the device control job tests: open a screen as a device card does, work its pickers, read the cloud. */
+public abstract class ControlJobTest extends JobTest {
+    static final String HS = "hs_online_01", VT = "vt_online_01", VT_OFF = "vt_offline_01";
+
+    /** Signs in as A; the device tab has read home 10001; a card opens the screen with devId and isShare. */
+    static <T extends Activity> T open(Class<T> cls, String devId) {
+        signIn(PHONE_A);
+        app().homeId = 10001;
+        return start(new Intent(app(), cls).putExtra("devId", devId).putExtra("isShare", false), cls);
+    }
+
+    static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The data point as the cloud holds it now. */
+    static Object dp(String devId, String dp) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).dps.get(dp);
+    }
+
+    /** Sends data points to a device as another client would; its report reaches every listener. */
+    static void report(String devId, String json) {
+        TuyaHomeSdk.newDeviceInstance(devId).publishDps(json, new IResultCallback() {
+            public void onError(String code, String error) { throw new AssertionError(error); }
+            public void onSuccess() { }
+        });
+        idle();
+    }
+
+    /** Records each report of the device (the commands the screens send come back as reports). */
+    static List<String> watch(String devId) {
+        List<String> reports = new ArrayList<>();
+        TuyaHomeSdk.newDeviceInstance(devId).registerDevListener(new IDevListener() {
+            public void onDpUpdate(String id, String dps) { reports.add(dps); }
+            public void onRemoved(String id) { }
+            public void onStatusChanged(String id, boolean online) { }
+            public void onNetworkStatusChanged(String id, boolean status) { }
+            public void onDevInfoUpdate(String id) { }
+        });
+        return reports;
+    }
+
+    /** In the open picker, taps the row {@code rows} below (negative: above) the middle one, then submits. */
+    static void pick(int rows) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        WheelView wheel = content.findViewById(R.id.wheelview1);
+        wheel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int pad = wheel.getPaddingTop() + wheel.getPaddingBottom();
+        float row = (wheel.getMeasuredHeight() - pad) / 7f;
+        float y = wheel.getPaddingTop() + (wheel.getHeight() - pad) / 2f + rows * row;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, y, 0));
+        content.findViewById(R.id.btnSubmit).performClick();
+        idle();
+    }
+
+    /** Opens a picker by tapping the view, then picks as {@link #pick(int)}. */
+    static void pick(Activity activity, int id, int rows) {
+        tap(activity, id);
+        pick(rows);
+    }
+
+    /** The text of the app's own toast (MyToast). */
+    static String myToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText().toString();
+    }
+
+    /** The drawable resource a view's background was last set from. */
+    static int bg(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+}
