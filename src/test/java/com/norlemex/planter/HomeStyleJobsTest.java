@@ -1,12 +1,18 @@
 package com.norlemex.planter;
 
+import android.content.Intent;
+
+import com.norlemex.planter.activity.AddGroupActivity;
 import com.norlemex.planter.activity.HomeStyleActivity;
+import com.norlemex.planter.activity.MainActivityN;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -75,6 +81,32 @@ public class HomeStyleJobsTest extends ControlJobTest {
         idle();
         assertNotNull(a.findViewById(R.id.tv_offline_refresh));
         assertNull(a.findViewById(R.id.btn_switch));
+    }
+
+    @Test
+    public void theTitleOpensGroupingAndBackReturnsToTheTabsAfterAChange() {
+        HomeStyleActivity a = open(HomeStyleActivity.class, HS);
+        tap(a, R.id.layout_title_right2);
+        Intent group = nextStarted(a);
+        assertEquals(AddGroupActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(HS, group.getStringExtra("devId"));
+        assertEquals("7ol7anvfgditvzoj", group.getStringExtra("productId"));
+        app().isChange = true;
+        tap(a, R.id.layout_title_left);
+        assertEquals(MainActivityN.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertFalse(app().isChange);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPageWhoseReloadShowsTheDevice() {
+        signIn(PHONE_A);                            // homeId is still -1: the cloud has no such home
+        HomeStyleActivity a = start(new Intent(app(), HomeStyleActivity.class).putExtra("devId", HS), HomeStyleActivity.class);
+        assertEquals(a.getString(R.string.err_nointernet), text(a, R.id.tv_error));
+        app().homeId = 10001;
+        tap(a, R.id.layout_refresh);
+        assertNull(a.findViewById(R.id.tv_error));
+        assertEquals("Kitchen Planter", text(a, R.id.tv_vertical_name));
     }
 
     static IResultCallback noop() {
