@@ -281,7 +281,7 @@ public class VerticalFragment extends BaseFragment {
             devVertical.light_set = (Integer) map.get("6");
         }//强度
         if (map.containsKey("8")) {
-            devVertical.fault = (Integer) map.get("8");
+            devVertical.fault = (Integer) map.get("8") & 2;
         }//水位
         if (map.containsKey("110")) {
             devVertical.on_time = (Integer) map.get("110");
