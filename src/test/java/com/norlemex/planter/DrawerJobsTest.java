@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -45,6 +47,16 @@ public class DrawerJobsTest extends ControlJobTest {
             idle(500);
             a.getWindow().getDecorView().draw(canvas);
         }
+    }
+
+    /** Drags the level indicator to the screen x and lets it go. */
+    private static void drag(Activity a, float rawX) {
+        View indicator = a.findViewById(R.id.layout_main_indicator);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            indicator.dispatchTouchEvent(MotionEvent.obtain(t, t, action, rawX, 0, 0));
+        }
+        idle(1000);
     }
 
     private static String started(Activity a) {
@@ -134,6 +146,11 @@ public class DrawerJobsTest extends ControlJobTest {
         assertFalse(((CheckBox) a.findViewById(R.id.cb_home_power)).isChecked());
         assertEquals(a.getString(R.string.mian_lable12), text(a, R.id.tv_home_water));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_main_alert).getVisibility());
+        drag(a, 0);                                 // to 25%, where B already reads (light off): nothing sent
+        assertEquals(2, dp(HS, "104"));
+        drag(a, 1000);                              // to 100%: 0
+        assertEquals(0, dp(HS, "104"));
+        assertEquals("100%", text(a, R.id.tv_home_level));
         tap(a, R.id.cb_home_power);
         assertEquals(true, dp(HS, "101"));
         assertEquals(true, dp(HS, "5"));

@@ -77,6 +77,8 @@ public class VerticalJobsTest extends ControlJobTest {
     @Test
     public void aWaterAlertReportShowsAndTheCameraTitleCarriesTheState() {
         VerticalActivity a = open(VerticalActivity.class, VT);
+        report(VT, "{\"8\":1}");                   // another fault bit: no water alert, as on opening
+        assertEquals(a.getString(R.string.vertical_lable7), text(a, R.id.tv_vertical_warter));
         report(VT, "{\"8\":2,\"119\":2,\"123\":\"6a0000006a100000\"}");
         assertEquals(a.getString(R.string.vertical_lable1), text(a, R.id.tv_vertical_warter));
         tap(a, R.id.layout_title_camera);
