@@ -79,7 +79,7 @@ public class VerticalJobsTest extends ControlJobTest {
         VerticalActivity a = open(VerticalActivity.class, VT);
         report(VT, "{\"8\":1}");                   // another fault bit: no water alert, as on opening
         assertEquals(a.getString(R.string.vertical_lable7), text(a, R.id.tv_vertical_warter));
-        report(VT, "{\"8\":2,\"119\":2,\"123\":\"6a0000006a100000\"}");
+        report(VT, "{\"8\":2,\"118\":true,\"119\":2,\"123\":\"6a0000006a100000\"}");
         assertEquals(a.getString(R.string.vertical_lable1), text(a, R.id.tv_vertical_warter));
         tap(a, R.id.layout_title_camera);
         Intent next = nextStarted(a);
@@ -88,7 +88,7 @@ public class VerticalJobsTest extends ControlJobTest {
         assertEquals("Wall Planter", next.getStringExtra("devName"));
         assertEquals(2, next.getIntExtra("devMode", -1));
         assertEquals("6a0000006a100000", next.getStringExtra("dp123"));
-        assertEquals(false, next.getBooleanExtra("dp118", true));
+        assertEquals(true, next.getBooleanExtra("dp118", false));
     }
 
     @Test

@@ -67,6 +67,10 @@ public class VerticalActivity extends BaseActivity {
         this.dp123 = dp123;
     }
 
+    public void setDp118(boolean dp118) {
+        this.dp118 = dp118;
+    }
+
     private String dp123;
 
     @Override

@@ -222,6 +222,9 @@ public class VerticalFragment extends BaseFragment {
                     VerticalActivity activity = (VerticalActivity) getActivity();
                     activity.setDp123(v);
                 }
+                if (map.containsKey("118")) {
+                    ((VerticalActivity) getActivity()).setDp118((Boolean) map.get("118"));
+                }
                 //更新数据
                 doUpdata(map);
             }
