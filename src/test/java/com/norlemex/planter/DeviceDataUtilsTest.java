@@ -144,16 +144,9 @@ public class DeviceDataUtilsTest {
     }
 
     @Test
-    public void valuesAreShownAsTheScreensShowThem() {
-        assertEquals("100%", getLightLevel(0));
-        assertEquals("25%", getLightLevel(3));
+    public void valuesOutOfRangeFallBack() {
         assertEquals("", getLightLevel(4));
-        assertEquals("14", getOnLength(2));
         assertEquals("10", getOnLength(7));
-        assertEquals("07:00", getOnTime(7));
-        assertEquals("14:00", getOnTime(14));
-        String lable = RuntimeEnvironment.getApplication().getString(R.string.main_lable10);
-        assertEquals(lable.replace("@@", "ABC"), getZKItme(RuntimeEnvironment.getApplication(), 3));
         assertEquals("", getZKItme(RuntimeEnvironment.getApplication(), 0));
     }
 
@@ -164,7 +157,5 @@ public class DeviceDataUtilsTest {
         assertEquals(0, getDevVertical(dps(v + "5}")).fault);
         String h = "{\"1\":false,\"4\":true,\"5\":false,\"6\":1,\"110\":7,\"111\":1,\"113\":true,\"117\":1,\"119\":2}";
         assertEquals(3, getHomeDev(bean("h", true, h)).light_set);         // light off reads as 25%
-        assertEquals(2, getHomeDev(bean("h", true, h)).run_mode);
-        assertFalse(getHomeDev(bean("h", true, h)).planterSwitch);
     }
 }

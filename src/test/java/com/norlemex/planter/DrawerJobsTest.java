@@ -2,9 +2,12 @@ package com.norlemex.planter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -14,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlemex.planter.activity.AddDevice2Activity;
 import com.norlemex.planter.activity.DeviceActivity;
 import com.norlemex.planter.activity.HelpActivity;
 import com.norlemex.planter.activity.LanguageActivity;
@@ -24,6 +28,7 @@ import com.norlemex.planter.utils.SPUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,6 +118,29 @@ public class DrawerJobsTest extends ControlJobTest {
         assertEquals(LoginActivity.class.getName(), started(a));
         assertEquals("", SPUtils.get("phone", ""));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theStartPagesFollowNetworkAndDevices() {
+        signIn(PHONE_A);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        MainActivity a = start(MainActivity.class);
+        assertEquals(a.getString(R.string.err_nointernet), text(a, R.id.tv_error));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        TuyaHomeSdk.newDeviceInstance(HS).removeDevice(HomeStyleJobsTest.noop());
+        TuyaHomeSdk.newDeviceInstance(VT).removeDevice(HomeStyleJobsTest.noop());
+        tap(a, R.id.layout_refresh);                 // only an offline device is left
+        assertEquals(null, a.findViewById(R.id.tv_error));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_offline_refresh).getVisibility());
+
+        signIn(PHONE_B);                             // an empty home
+        MainActivity b = start(MainActivity.class);
+        assertEquals(a.getString(R.string.err_nodevice), text(b, R.id.tv_error));
+        tap(b, R.id.layout_add);
+        assertEquals(AddDevice2Activity.class.getName(), started(b));
     }
 
     @Test

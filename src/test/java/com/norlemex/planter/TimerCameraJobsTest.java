@@ -8,13 +8,17 @@ import android.widget.DatePicker;
 import com.norlemex.planter.activity.MediaActivity;
 import com.norlemex.planter.activity.TimerCameraActivity;
 
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 /** J25: the timed capture window (DP 123, hex start + hex end in seconds) and the camera switch (DP 118). */
@@ -112,6 +116,9 @@ public class TimerCameraJobsTest extends ControlJobTest {
         tap(sleeping, R.id.tv_timer_camera);
         assertEquals(a.getString(R.string.timer14), myToast());
         assertEquals(false, dp(VT, "118"));
+        TuyaHomeSdk.newDeviceInstance(VT).removeDevice(HomeStyleJobsTest.noop());
+        tap(a, R.id.tv_timer_camera);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发送失败"));
     }
 
     @Test

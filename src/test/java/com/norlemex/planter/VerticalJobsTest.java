@@ -17,7 +17,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J24: the vertical planter screen sends each control's data point and shows what the device reports back. */
 public class VerticalJobsTest extends ControlJobTest {
