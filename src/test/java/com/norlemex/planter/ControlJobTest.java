@@ -22,9 +22,15 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the device control job tests: open a screen as a device card does, work its pickers, read the cloud. */
+/** Helpers of the device control tests: open a screen as a device card does, work its pickers, read the cloud. */
 public abstract class ControlJobTest extends JobTest {
     static final String HS = "hs_online_01", VT = "vt_online_01", VT_OFF = "vt_offline_01";
+
+    /** For the tests' own cloud calls: an error fails the test. */
+    static final IResultCallback OK = new IResultCallback() {
+        public void onError(String code, String error) { throw new AssertionError(error); }
+        public void onSuccess() { }
+    };
 
     /** Signs in as A; the device tab has read home 10001; a card opens the screen with devId and isShare. */
     static <T extends Activity> T open(Class<T> cls, String devId) {
@@ -44,10 +50,7 @@ public abstract class ControlJobTest extends JobTest {
 
     /** Sends data points to a device as another client would; its report reaches every listener. */
     static void report(String devId, String json) {
-        TuyaHomeSdk.newDeviceInstance(devId).publishDps(json, new IResultCallback() {
-            public void onError(String code, String error) { throw new AssertionError(error); }
-            public void onSuccess() { }
-        });
+        TuyaHomeSdk.newDeviceInstance(devId).publishDps(json, OK);
         idle();
     }
 
@@ -84,6 +87,16 @@ public abstract class ControlJobTest extends JobTest {
     static void pick(Activity activity, int id, int rows) {
         tap(activity, id);
         pick(rows);
+    }
+
+    /** The owner removes the device elsewhere; listeners hear onRemoved. */
+    static void remove(String devId) {
+        TuyaHomeSdk.newDeviceInstance(devId).removeDevice(OK);
+        idle();
+    }
+
+    static String started(Activity a) {
+        return nextStarted(a).getComponent().getClassName();
     }
 
     /** The text of the app's own toast (MyToast). */

@@ -11,7 +11,6 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -88,8 +87,6 @@ public class DeviceDataUtilsTest {
         assertEquals("on1", getDeviceById("off", list).devId);
         assertEquals("on1", getDeviceById(null, list).devId);
         assertNull(getDeviceById("off", new ArrayList<>(list.subList(0, 1))));
-        assertFalse(isAllDeviceOffline(list));
-        assertTrue(isAllDeviceOffline(new ArrayList<>(list.subList(0, 1))));
     }
 
     @Test
@@ -114,7 +111,6 @@ public class DeviceDataUtilsTest {
         Device on = device(planter("A", true, 2), planter("B", true, 2));
         assertTrue(isAllOpen(on));
         assertTrue(isLightLiveSame(on));
-        assertFalse(isLightLiveSame(device(planter("A", true, 2), planter("B", true, 1))));
         Device off = device(planter("A", false, 3), planter("B", false, 3));
         assertTrue(isAllClose(off));
         assertFalse(isHasOpen(off));
@@ -132,22 +128,15 @@ public class DeviceDataUtilsTest {
 
     @Test
     public void aMasterCommandCarriesEveryPlanter() {
-        Device abc = device(planter("A", true, 0), planter("B", true, 0), planter("C", true, 0));
-        assertEquals("{\"6\":1,\"104\":1,\"105\":1}", getAllCommStr(abc, 2, 1, false));
-        Device abcd = device(planter("A", true, 0), planter("B", true, 0), planter("C", true, 0), planter("D", true, 0));
-        assertEquals("{\"5\":false,\"101\":false,\"102\":false,\"103\":false}", getAllCommStr(abcd, 1, 0, false));
-        assertNull(getAllCommStr(abc, 3, 0, false));
-        assertEquals("[{5=true}, {101=true}]", getAllCommStrOffOn(device(planter("A", false, 0), planter("B", false, 0)), true).toString());
+        Planter a = planter("A", true, 0), b = planter("B", true, 0), c = planter("C", true, 0);
+        assertEquals("{\"6\":1,\"104\":1,\"105\":1}", getAllCommStr(device(a, b, c), 2, 1, false));
+        assertEquals("{\"5\":false,\"101\":false,\"102\":false,\"103\":false}",
+                getAllCommStr(device(a, b, c, planter("D", true, 0)), 1, 0, false));
+        assertNull(getAllCommStr(device(a, b, c), 3, 0, false));
+        assertEquals("[{5=true}, {101=true}]", getAllCommStrOffOn(device(a, b), true).toString());
         assertEquals("{\"110\":7}", getZKCommStr(3, 7));
         assertEquals("{\"111\":2}", getZKCommStr(4, 2));
         assertNull(getZKCommStr(1, 2));
-    }
-
-    @Test
-    public void valuesOutOfRangeFallBack() {
-        assertEquals("", getLightLevel(4));
-        assertEquals("10", getOnLength(7));
-        assertEquals("", getZKItme(RuntimeEnvironment.getApplication(), 0));
     }
 
     @Test

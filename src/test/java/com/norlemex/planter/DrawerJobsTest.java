@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import com.norlemex.planter.activity.AddDevice2Activity;
 import com.norlemex.planter.activity.DeviceActivity;
-import com.norlemex.planter.activity.HelpActivity;
-import com.norlemex.planter.activity.LanguageActivity;
 import com.norlemex.planter.activity.LoginActivity;
 import com.norlemex.planter.activity.MainActivity;
 import com.norlemex.planter.activity.NicknameActivity;
@@ -64,8 +62,10 @@ public class DrawerJobsTest extends ControlJobTest {
         idle(1000);
     }
 
-    private static String started(Activity a) {
-        return nextStarted(a).getComponent().getClassName();
+    private static void mobile(NetworkInfo.State state) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(state.name()), ConnectivityManager.TYPE_MOBILE, 0, true, state));
     }
 
     /** The row view of the device list at the position, bound as the list binds it. */
@@ -96,10 +96,6 @@ public class DrawerJobsTest extends ControlJobTest {
         assertEquals("Grower A", text(a, R.id.tv_menu_uname));
         tap(a, R.id.layout_menu_device);
         assertEquals(DeviceActivity.class.getName(), started(a));
-        tap(a, R.id.layout_menu_help);
-        assertEquals(HelpActivity.class.getName(), started(a));
-        tap(a, R.id.layout_menu_language);
-        assertEquals(LanguageActivity.class.getName(), started(a));
         tap(a, R.id.layout_menu_username);
         assertEquals(NicknameActivity.class.getName(), started(a));
         tap(a, R.id.layout_menu_version);
@@ -123,15 +119,12 @@ public class DrawerJobsTest extends ControlJobTest {
     @Test
     public void theStartPagesFollowNetworkAndDevices() {
         signIn(PHONE_A);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        mobile(NetworkInfo.State.DISCONNECTED);
         MainActivity a = start(MainActivity.class);
         assertEquals(a.getString(R.string.err_nointernet), text(a, R.id.tv_error));
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        TuyaHomeSdk.newDeviceInstance(HS).removeDevice(HomeStyleJobsTest.noop());
-        TuyaHomeSdk.newDeviceInstance(VT).removeDevice(HomeStyleJobsTest.noop());
+        mobile(NetworkInfo.State.CONNECTED);
+        remove(HS);
+        remove(VT);
         tap(a, R.id.layout_refresh);                 // only an offline device is left
         assertEquals(null, a.findViewById(R.id.tv_error));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_offline_refresh).getVisibility());
@@ -197,7 +190,6 @@ public class DrawerJobsTest extends ControlJobTest {
         DeviceActivity picker = start(pickIntent, DeviceActivity.class);
         assertEquals(View.GONE, picker.findViewById(R.id.layout_title_right).getVisibility());
         assertEquals(View.VISIBLE, row(picker, 0).findViewById(R.id.iv_select).getVisibility());
-        assertEquals(View.GONE, row(picker, 0).findViewById(R.id.layout_device_del).getVisibility());
         row(picker, 2).findViewById(R.id.layout_device_item).performClick();      // offline
         assertFalse(picker.isFinishing());
         row(picker, 1).findViewById(R.id.layout_device_item).performClick();

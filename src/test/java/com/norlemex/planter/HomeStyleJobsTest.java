@@ -6,7 +6,6 @@ import com.norlemex.planter.activity.AddGroupActivity;
 import com.norlemex.planter.activity.HomeStyleActivity;
 import com.norlemex.planter.activity.MainActivityN;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
-import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.Test;
 
@@ -68,7 +67,7 @@ public class HomeStyleJobsTest extends ControlJobTest {
         report(HS, "{\"113\":false,\"117\":0}");
         assertEquals(a.getString(R.string.vertical_lable1), text(a, R.id.tv_water));
         assertEquals(android.view.View.GONE, a.findViewById(R.id.layout_all_control).getVisibility());
-        TuyaHomeSdk.newDeviceInstance(HS).renameDevice("###", noop());
+        TuyaHomeSdk.newDeviceInstance(HS).renameDevice("###", OK);
         idle();
         assertEquals(a.getString(R.string.main_tab13), text(a, R.id.tv_vertical_name));
     }
@@ -77,8 +76,7 @@ public class HomeStyleJobsTest extends ControlJobTest {
     public void aRemovedDeviceShowsTheOfflinePage() {
         HomeStyleActivity a = open(HomeStyleActivity.class, HS);
         assertNull(a.findViewById(R.id.tv_offline_refresh));
-        TuyaHomeSdk.newDeviceInstance(HS).removeDevice(noop());
-        idle();
+        remove(HS);
         assertNotNull(a.findViewById(R.id.tv_offline_refresh));
         assertNull(a.findViewById(R.id.btn_switch));
     }
@@ -93,7 +91,7 @@ public class HomeStyleJobsTest extends ControlJobTest {
         assertEquals("7ol7anvfgditvzoj", group.getStringExtra("productId"));
         app().isChange = true;
         tap(a, R.id.layout_title_left);
-        assertEquals(MainActivityN.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(MainActivityN.class.getName(), started(a));
         assertFalse(app().isChange);
         assertTrue(a.isFinishing());
     }
@@ -107,12 +105,5 @@ public class HomeStyleJobsTest extends ControlJobTest {
         tap(a, R.id.layout_refresh);
         assertNull(a.findViewById(R.id.tv_error));
         assertEquals("Kitchen Planter", text(a, R.id.tv_vertical_name));
-    }
-
-    static IResultCallback noop() {
-        return new IResultCallback() {
-            public void onError(String code, String error) { throw new AssertionError(error); }
-            public void onSuccess() { }
-        };
     }
 }

@@ -8,8 +8,6 @@ import android.widget.DatePicker;
 import com.norlemex.planter.activity.MediaActivity;
 import com.norlemex.planter.activity.TimerCameraActivity;
 
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,7 +114,7 @@ public class TimerCameraJobsTest extends ControlJobTest {
         tap(sleeping, R.id.tv_timer_camera);
         assertEquals(a.getString(R.string.timer14), myToast());
         assertEquals(false, dp(VT, "118"));
-        TuyaHomeSdk.newDeviceInstance(VT).removeDevice(HomeStyleJobsTest.noop());
+        remove(VT);
         tap(a, R.id.tv_timer_camera);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发送失败"));
     }

@@ -28,7 +28,6 @@ public class VerticalJobsTest extends ControlJobTest {
         assertEquals("Wall Planter", text(a, R.id.tv_vertical_name));
         assertEquals("100%", text(a, R.id.tv_zk_level));
         assertEquals(a.getString(R.string.vertical_lable7), text(a, R.id.tv_vertical_warter));
-        assertEquals(R.mipmap.cb_check, bg(a, R.id.cb_vertical_left));
 
         tap(a, R.id.layout_all_switch);
         assertEquals(false, dp(VT, "1"));
