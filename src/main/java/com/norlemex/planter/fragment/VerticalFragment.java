@@ -222,6 +222,9 @@ public class VerticalFragment extends BaseFragment {
                     VerticalActivity activity = (VerticalActivity) getActivity();
                     activity.setDp123(v);
                 }
+                if (map.containsKey("118")) {
+                    ((VerticalActivity) getActivity()).setDp118((Boolean) map.get("118"));
+                }
                 //更新数据
                 doUpdata(map);
             }
@@ -281,7 +284,7 @@ public class VerticalFragment extends BaseFragment {
             devVertical.light_set = (Integer) map.get("6");
         }//强度
         if (map.containsKey("8")) {
-            devVertical.fault = (Integer) map.get("8");
+            devVertical.fault = (Integer) map.get("8") & 2;
         }//水位
         if (map.containsKey("110")) {
             devVertical.on_time = (Integer) map.get("110");
