@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.norlemex.planter.activity.MainActivityN;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
-import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,16 +39,7 @@ public class AlertJobsTest extends CloudJobTest {
     @Test
     public void devicesInAlertShowInTheListAndRaiseTheBadge() {
         signIn(PHONE_A);
-        TuyaHomeSdk.newDeviceInstance("hs_online_01").publishDps("{\"113\":false}", new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        TuyaHomeSdk.newDeviceInstance("hs_online_01").publishDps("{\"113\":false}", OK);
         idle();
         MainActivityN main = start(MainActivityN.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_main_msg).getVisibility());

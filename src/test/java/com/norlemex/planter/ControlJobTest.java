@@ -6,16 +6,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.norlemex.planter.base.MyApplication;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IDevListener;
-import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,26 +23,15 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ControlJobTest extends JobTest {
     static final String HS = "hs_online_01", VT = "vt_online_01", VT_OFF = "vt_offline_01";
 
-    /** For the tests' own cloud calls: an error fails the test. */
-    static final IResultCallback OK = new IResultCallback() {
-        public void onError(String code, String error) { throw new AssertionError(error); }
-        public void onSuccess() { }
-    };
-
     /** Signs in as A; the device tab has read home 10001; a card opens the screen with devId and isShare. */
     static <T extends Activity> T open(Class<T> cls, String devId) {
         signIn(PHONE_A);
-        app().homeId = 10001;
+        app().homeId = HOME_A;
         return start(new Intent(app(), cls).putExtra("devId", devId).putExtra("isShare", false), cls);
     }
 
     static MyApplication app() {
         return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** The data point as the cloud holds it now. */
-    static Object dp(String devId, String dp) {
-        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).dps.get(dp);
     }
 
     /** Sends data points to a device as another client would; its report reaches every listener. */
@@ -97,11 +83,6 @@ public abstract class ControlJobTest extends JobTest {
 
     static String started(Activity a) {
         return nextStarted(a).getComponent().getClassName();
-    }
-
-    /** The text of the app's own toast (MyToast). */
-    static String myToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText().toString();
     }
 
     /** The drawable resource a view's background was last set from. */

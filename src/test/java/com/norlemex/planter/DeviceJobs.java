@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
-import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
-import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
-import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -28,8 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the device-list job tests: the phone's network, sharing and pairing set up through the stand-in. */
 abstract class DeviceJobs extends JobTest {
-    static final long HOME_A = 10001;
-    static final long HOME_B = 10002;
 
     /** 0: no network, 1: Wi-Fi "PlanterWiFi" with an address, 2: mobile data only. */
     static void network(int type) {
@@ -60,45 +55,8 @@ abstract class DeviceJobs extends JobTest {
     /** Account A shares these devices of its home with B; B is signed in afterwards. */
     static void shareWithB(String... devIds) {
         signIn(PHONE_A);
-        TuyaHomeSdk.getDeviceShareInstance().addShareWithHomeId(HOME_A, "86", PHONE_B, Arrays.asList(devIds),
-                new ITuyaResultCallback<SharedUserInfoBean>() {
-                    @Override
-                    public void onSuccess(SharedUserInfoBean result) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
-        idle();
+        JobTest.<SharedUserInfoBean>result(cb -> TuyaHomeSdk.getDeviceShareInstance().addShareWithHomeId(HOME_A, "86", PHONE_B, Arrays.asList(devIds), cb));
         signIn(PHONE_B);
-    }
-
-    /** The next device waiting in pairing mode joins the signed-in account's home. */
-    static void pairInto(long homeId) {
-        TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
-            @Override
-            public void onSuccess(String token) {
-                TuyaHomeSdk.getActivatorInstance().startWifiPairing(token, "PlanterWiFi", "grow2026",
-                        new ITuyaResultCallback<DeviceBean>() {
-                            @Override
-                            public void onSuccess(DeviceBean result) {
-                            }
-
-                            @Override
-                            public void onError(String code, String error) {
-                                throw new AssertionError(error);
-                            }
-                        });
-            }
-
-            @Override
-            public void onFailure(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        idle();
     }
 
     static GridView grid(Activity a) {

@@ -36,7 +36,7 @@ public class DeviceListJobsTest extends DeviceJobs {
     @Test
     public void filterShowsAllMineOrShared() {
         shareWithB("vt_online_01");
-        pairInto(HOME_B);
+        pair(HOME_B);
         MainActivityN main = start(MainActivityN.class);
         assertEquals("Home Planter, Wall Planter", names(main));
         pick(main, R.id.tv_screen_other);
@@ -141,7 +141,7 @@ public class DeviceListJobsTest extends DeviceJobs {
     @Test
     public void onlineDevicesComeFirst() {
         signIn(PHONE_A);
-        pairInto(HOME_A);
+        pair(HOME_A);
         ((MyApplication) RuntimeEnvironment.getApplication()).homeId = HOME_A;
         ListView list = start(DeviceActivity.class).findViewById(R.id.lv_device);
         StringBuilder order = new StringBuilder();

@@ -66,7 +66,7 @@ public class GroupJobsTest extends CloudJobTest {
     @Test
     public void createHomeStyleGroupWithAPairedPlanter() {
         signIn(PHONE_A);
-        pair();
+        pair(HOME_A);
         AddGroupActivity add = addGroupFrom(start(MainActivityN.class), 0, HomeStyleActivity.class);
         AdapterView<?> devs = add.findViewById(R.id.lv_group_dev);
         assertEquals(2, devs.getCount());
@@ -155,7 +155,7 @@ public class GroupJobsTest extends CloudJobTest {
     @Test
     public void homeStyleGroupButtonsReachEveryMember() {
         signIn(PHONE_A);
-        pair();
+        pair(HOME_A);
         long id = group(HOME_STYLE, "Kitchen", "hs_online_01", "hs_pair_01");
         GroupHomeActivity screen = start(pick(start(MainActivityN.class), R.id.gv_device_group, 0), GroupHomeActivity.class);
         assertEquals("Kitchen", text(screen, R.id.tv_title));
@@ -172,8 +172,8 @@ public class GroupJobsTest extends CloudJobTest {
     @Test
     public void verticalGroupButtonsReachEveryMember() {
         signIn(PHONE_A);
-        pair();
-        pair();
+        pair(HOME_A);
+        pair(HOME_A);
         group(VERTICAL, "Walls", "vt_online_01", "vt_pair_01");
         GroupVerActivity screen = start(pick(start(MainActivityN.class), R.id.gv_device_group, 0), GroupVerActivity.class);
         assertTrue(text(screen, R.id.tv_group_count).endsWith("（2）"));

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norlemex.planter.http.api.ApiStrategy;
 import com.norlemex.planter.utils.SPUtils;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -43,6 +49,20 @@ public abstract class JobTest {
     protected static final String PHONE_B = "13900139000";
     protected static final String PASSWORD = "abc12345";
     protected static final String UID_A = "ay1000000000001";
+    protected static final long HOME_A = 10001;
+    protected static final long HOME_B = 10002;
+
+    /** For the tests' own cloud calls: an error fails the test. */
+    protected static final IResultCallback OK = new IResultCallback() {
+        @Override
+        public void onError(String code, String error) {
+            throw new AssertionError(error);
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
 
     @Before
     public void startServer() throws Exception {
@@ -118,12 +138,69 @@ public abstract class JobTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** The next activity the given one started, or null. */
+    /**
+     * The next activity the given one started, or null; past the permission screen that AndPermission starts
+     * from its own thread (it may come before or after the one a tap opened).
+     */
     protected static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().startsWith("com.yanzhenjie.permission.")) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
     }
 
     protected static void assertToast(String expected) {
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The text of the latest toast, a plain one or the app's MyToast. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View tips = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_tips);
+        return tips != null ? ((TextView) tips).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs a cloud call and returns what it reports; an error fails the test. */
+    protected static <T> T result(Consumer<ITuyaResultCallback<T>> call) {
+        Object[] out = new Object[1];
+        call.accept(new ITuyaResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                throw new AssertionError(code + ": " + message);
+            }
+        });
+        idle();
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+
+    /** The data point as the cloud holds it now. */
+    protected static Object dp(String devId, String dp) {
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(devId).dps.get(dp);
+    }
+
+    /** Pairs the next planter waiting in pairing mode into the home, as the add-device screens do. */
+    protected static DeviceBean pair(long homeId) {
+        String[] token = new String[1];
+        TuyaHomeSdk.getActivatorInstance().getActivatorToken(homeId, new ITuyaActivatorGetToken() {
+            @Override
+            public void onSuccess(String t) {
+                token[0] = t;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        idle();
+        return result(cb -> TuyaHomeSdk.getActivatorInstance().startWifiPairing(token[0], "PlanterWiFi", "grow2026", cb));
     }
 }

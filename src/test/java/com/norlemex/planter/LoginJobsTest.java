@@ -100,7 +100,7 @@ public class LoginJobsTest extends AccountJobs {
         type(login, R.id.et_login_code, smsCode().equals("000000") ? "111111" : "000000");
         tap(login, R.id.tv_login);
         assertToast("Wrong verification code");
-        assertNull(next(login));
+        assertNull(nextStarted(login));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class LoginJobsTest extends AccountJobs {
         tap(login, R.id.tv_login);
         assertToast(login.getString(R.string.new_lable11));
         assertTrue(ShadowLog.getLogsForTag("TuyaStandIn").isEmpty());
-        assertNull(next(login));
+        assertNull(nextStarted(login));
     }
 
     @Test
@@ -162,7 +162,7 @@ public class LoginJobsTest extends AccountJobs {
     public void countryPickerSearchesAndReturnsTheTappedCountry() {
         LoginActivity login = login();
         tap(login, R.id.layout_country);
-        Intent pick = next(login);
+        Intent pick = nextStarted(login);
         assertEquals("86", pick.getStringExtra("country"));
         CountryActivity country = start(pick, CountryActivity.class);
         ListView list = country.findViewById(R.id.lv_select);
@@ -193,7 +193,7 @@ public class LoginJobsTest extends AccountJobs {
     public void countryPickerKeepsUsAndCanadaApart() {
         LoginActivity login = login();
         tap(login, R.id.layout_country);
-        CountryActivity country = start(next(login), CountryActivity.class);
+        CountryActivity country = start(nextStarted(login), CountryActivity.class);
         ListView list = country.findViewById(R.id.lv_select);
         list.performItemClick(null, 2, 2);
         assertEquals("CA", SPUtils.get("countryCode", ""));
@@ -213,7 +213,7 @@ public class LoginJobsTest extends AccountJobs {
         Activity[] screens = {start(RegisterActivity.class), start(ChangePwdActivity.class)};
         for (Activity screen : screens) {
             tap(screen, R.id.layout_country);
-            Intent pick = next(screen);
+            Intent pick = nextStarted(screen);
             assertEquals(CountryActivity.class.getName(), pick.getComponent().getClassName());
             assertEquals("86", pick.getStringExtra("country"));
             shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("country", "49"));
@@ -225,7 +225,7 @@ public class LoginJobsTest extends AccountJobs {
     public void agreementOpensInTheChosenLanguage() {
         LoginActivity login = login();
         tap(login, R.id.tv_login_agreement);
-        Intent intent = next(login);
+        Intent intent = nextStarted(login);
         assertEquals(login.getString(R.string.useragu), intent.getStringExtra("title"));
         WebViewActivity web = start(intent, WebViewActivity.class);
         assertEquals(login.getString(R.string.useragu), text(web, R.id.tv_title));
@@ -234,14 +234,14 @@ public class LoginJobsTest extends AccountJobs {
 
         LangSPUtils.getInstance(login).saveLanguage(2);
         tap(login, R.id.tv_login_agreement);
-        assertEquals("https://static.vendor.example/html/protocol_en.html", next(login).getStringExtra("url"));
+        assertEquals("https://static.vendor.example/html/protocol_en.html", nextStarted(login).getStringExtra("url"));
     }
 
     @Test
     public void registerThenLogInWithTheNewAccount() {
         LoginActivity login = login();
         tap(login, R.id.tv_register);
-        RegisterActivity register = start(next(login), RegisterActivity.class);
+        RegisterActivity register = start(nextStarted(login), RegisterActivity.class);
         assertEquals("+86", text(register, R.id.tv_country));
         type(register, R.id.et_login_phone, "13700137000");
         tap(register, R.id.tv_getCode);
@@ -270,7 +270,7 @@ public class LoginJobsTest extends AccountJobs {
     public void forgottenPasswordIsResetFromLogin() {
         LoginActivity login = login();
         tap(login, R.id.tv_findpwd);
-        ChangePwdActivity change = start(next(login), ChangePwdActivity.class);
+        ChangePwdActivity change = start(nextStarted(login), ChangePwdActivity.class);
         type(change, R.id.et_login_phone, PHONE_A);
         tap(change, R.id.tv_getCode);
         type(change, R.id.et_login_code, smsCode());
@@ -287,7 +287,7 @@ public class LoginJobsTest extends AccountJobs {
     public void passwordIsChangedFromMine() {
         MainActivityN main = mine(PHONE_B);
         tap(main, R.id.layout_mine_pwd);
-        Intent intent = next(main);
+        Intent intent = nextStarted(main);
         assertTrue(intent.getBooleanExtra("frommine", false));
         ChangePwdActivity change = start(intent, ChangePwdActivity.class);
         assertEquals(PHONE_B, text(change, R.id.et_login_phone));
@@ -311,7 +311,7 @@ public class LoginJobsTest extends AccountJobs {
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.tv_dialog_cancel));
         assertFalse(dialog.isShowing());
-        assertNull(next(main));
+        assertNull(nextStarted(main));
         tap(main, R.id.btn_logout);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         assertOpened(main, LoginActivity.class);

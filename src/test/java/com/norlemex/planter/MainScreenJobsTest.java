@@ -18,7 +18,6 @@ import com.norlemex.planter.fragment.MsgFragment;
 import com.norlemex.planter.utils.DeviceDataUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
-import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class MainScreenJobsTest extends DeviceJobs {
         signIn(PHONE_A);
         assertEquals(View.VISIBLE, start(MainActivityN.class).findViewById(R.id.tv_main_msg).getVisibility());
         signIn(PHONE_B);
-        pairInto(HOME_B);
+        pair(HOME_B);
         assertEquals(View.GONE, start(MainActivityN.class).findViewById(R.id.tv_main_msg).getVisibility());
     }
 
@@ -170,16 +169,7 @@ public class MainScreenJobsTest extends DeviceJobs {
 
     /** Renames a device in the cloud behind the app's back. */
     private static void rename(String devId, String name) {
-        TuyaHomeSdk.newDeviceInstance(devId).renameDevice(name, new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        TuyaHomeSdk.newDeviceInstance(devId).renameDevice(name, OK);
         idle();
     }
 

@@ -10,7 +10,6 @@ import com.norlemex.planter.listener.MyPushIntentService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
-import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,16 +41,7 @@ public class PushJobsTest extends JobTest {
         signIn(PHONE_A);
         MainActivityN main = start(MainActivityN.class);
         assertEquals(3, devices(main));
-        TuyaHomeSdk.newDeviceInstance("vt_offline_01").removeDevice(new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        TuyaHomeSdk.newDeviceInstance("vt_offline_01").removeDevice(OK);
         idle();
         push("{\"title\":\"Planter\",\"custom\":{\"msgType\":1,\"msgContent\":\"vt_offline_01\"}}");
         Dialog dialog = ShadowDialog.getLatestDialog();

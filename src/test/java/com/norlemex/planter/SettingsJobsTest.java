@@ -72,14 +72,14 @@ public class SettingsJobsTest extends AccountJobs {
         LanguageActivity lang = follow(main, R.id.layout_mine_lang, LanguageActivity.class);
         tap(lang, R.id.layout_title_right);
         assertTrue(lang.isFinishing());
-        assertNull(next(lang));
+        assertNull(nextStarted(lang));
 
         lang = start(LanguageActivity.class);
         ListView list = lang.findViewById(R.id.lv_select);
         list.performItemClick(null, 0, 0);
         tap(lang, R.id.layout_title_right);
         assertEquals(1, LangSPUtils.getInstance(lang).getSelectLanguage());
-        Intent relaunch = next(lang);
+        Intent relaunch = nextStarted(lang);
         assertEquals(MainActivityN.class.getName(), relaunch.getComponent().getClassName());
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, relaunch.getFlags() & flags);
@@ -131,7 +131,7 @@ public class SettingsJobsTest extends AccountJobs {
         fb = start(FeedbackActivity.class);
         assertEquals("", text(fb, R.id.et_fb));
         tap(fb, R.id.btn_fb_call);
-        Intent dial = next(fb);
+        Intent dial = nextStarted(fb);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
     }
@@ -146,7 +146,7 @@ public class SettingsJobsTest extends AccountJobs {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_upinfo)).getText().toString().contains("成长影像"));
         tap(dialog.findViewById(R.id.tv_dialog_update));
         assertFalse(dialog.isShowing());
-        assertEquals(Intent.ACTION_VIEW, next(main).getAction());
+        assertEquals(Intent.ACTION_VIEW, nextStarted(main).getAction());
 
         // The installed app now has the server's version 2.
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionCode = 2;

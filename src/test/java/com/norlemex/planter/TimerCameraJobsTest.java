@@ -76,7 +76,7 @@ public class TimerCameraJobsTest extends ControlJobTest {
         tap(a, R.id.layout_title_right);
         String window = hex(day(1).getTimeInMillis()) + hex(day(10).getTimeInMillis() + DAY - 1000);
         assertEquals(window, dp(VT, "123"));
-        assertEquals(a.getString(R.string.timer_ok), myToast());
+        assertEquals(a.getString(R.string.timer_ok), toast());
 
         pickDate(a, R.id.laout_timer_start, day(20));
         tap(a, R.id.layout_title_right);
@@ -94,7 +94,7 @@ public class TimerCameraJobsTest extends ControlJobTest {
         TimerCameraActivity a = timer(hex(now - DAY) + hex(now + DAY), 1);
         assertEquals(ymd(day(1)), text(a, R.id.tv_timer_end));
         tap(a, R.id.laout_timer_start);
-        assertEquals(a.getString(R.string.timer13), myToast());
+        assertEquals(a.getString(R.string.timer13), toast());
 
         TimerCameraActivity ended = timer(hex(now - 3 * DAY) + hex(now - DAY), 1);
         assertEquals(a.getString(R.string.timer5), text(ended, R.id.tv_timer_start));
@@ -106,13 +106,13 @@ public class TimerCameraJobsTest extends ControlJobTest {
         TimerCameraActivity a = timer(null, 1);
         tap(a, R.id.tv_timer_camera);
         assertEquals(true, dp(VT, "118"));
-        assertEquals(a.getString(R.string.camera_ok), myToast());
+        assertEquals(a.getString(R.string.camera_ok), toast());
         tap(a, R.id.tv_timer_camera);
         assertEquals(false, dp(VT, "118"));
 
         TimerCameraActivity sleeping = timer(null, 0);
         tap(sleeping, R.id.tv_timer_camera);
-        assertEquals(a.getString(R.string.timer14), myToast());
+        assertEquals(a.getString(R.string.timer14), toast());
         assertEquals(false, dp(VT, "118"));
         remove(VT);
         tap(a, R.id.tv_timer_camera);

@@ -94,7 +94,7 @@ public class VerticalJobsTest extends ControlJobTest {
         VerticalActivity a = open(VerticalActivity.class, VT_OFF);
         assertNotNull(a.findViewById(R.id.tv_offline_refresh));
         tap(a, R.id.layout_title_camera);
-        assertEquals(a.getString(R.string.device_offline), myToast());
+        assertEquals(a.getString(R.string.device_offline), toast());
         assertEquals(null, nextStarted(a));
         tap(a, R.id.tv_offline_refresh);
         assertNotNull(a.findViewById(R.id.tv_offline_refresh));
