@@ -113,54 +113,15 @@ public class PlanterServer {
             }
         });
         server.setExecutor(executor);
-        server.createContext("/app/version/getVersion", new Api("GET") {
-            @Override
-            JsonElement handle(Map<String, String> query, JsonObject body) throws Failure {
-                return getVersion(query);
-            }
-        });
-        server.createContext("/app/attachment/findAttachmentList", new Api("POST") {
-            @Override
-            JsonElement handle(Map<String, String> query, JsonObject body) throws Failure {
-                return findAttachmentList(body);
-            }
-        });
-        server.createContext("/app/attachment/deleteAttachment", new Api("DELETE") {
-            @Override
-            JsonElement handle(Map<String, String> query, JsonObject body) throws Failure {
-                return deleteAttachment(query);
-            }
-        });
-        server.createContext("/app/photoAlbum/findPhotoAlbumList", new Api("POST") {
-            @Override
-            JsonElement handle(Map<String, String> query, JsonObject body) throws Failure {
-                return findPhotoAlbumList(body);
-            }
-        });
-        server.createContext("/app/photoAlbum/deletePhotoAlbumById", new Api("DELETE") {
-            @Override
-            JsonElement handle(Map<String, String> query, JsonObject body) throws Failure {
-                return deletePhotoAlbumById(query);
-            }
-        });
-        server.createContext("/app/introduce/findIntroduce", new Api("POST") {
-            @Override
-            JsonElement handle(Map<String, String> query, JsonObject body) throws Failure {
-                return findIntroduce(query);
-            }
-        });
-        server.createContext("/files/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serveFile(exchange);
-            }
-        });
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                reply(exchange, 404, result(404, "接口不存在：" + exchange.getRequestURI().getPath(), null));
-            }
-        });
+        server.createContext("/app/version/getVersion", new Api("GET", (query, body) -> getVersion(query)));
+        server.createContext("/app/attachment/findAttachmentList", new Api("POST", (query, body) -> findAttachmentList(body)));
+        server.createContext("/app/attachment/deleteAttachment", new Api("DELETE", (query, body) -> deleteAttachment(query)));
+        server.createContext("/app/photoAlbum/findPhotoAlbumList", new Api("POST", (query, body) -> findPhotoAlbumList(body)));
+        server.createContext("/app/photoAlbum/deletePhotoAlbumById", new Api("DELETE", (query, body) -> deletePhotoAlbumById(query)));
+        server.createContext("/app/introduce/findIntroduce", new Api("POST", (query, body) -> findIntroduce(query)));
+        server.createContext("/files/", this::serveFile);
+        server.createContext("/", exchange ->
+                reply(exchange, 404, result(404, "接口不存在：" + exchange.getRequestURI().getPath(), null)));
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -333,14 +294,18 @@ public class PlanterServer {
      * One endpoint: checks the method, reads the query and the JSON body, and turns the result or
      * the failure into the reply. Requests are handled one at a time.
      */
-    private abstract class Api implements HttpHandler {
+    private interface Endpoint {
+        JsonElement handle(Map<String, String> query, JsonObject body) throws Failure;
+    }
+
+    private class Api implements HttpHandler {
         private final String method;
+        private final Endpoint endpoint;
 
-        Api(String method) {
+        Api(String method, Endpoint endpoint) {
             this.method = method;
+            this.endpoint = endpoint;
         }
-
-        abstract JsonElement handle(Map<String, String> query, JsonObject body) throws Failure;
 
         @Override
         public void handle(HttpExchange exchange) throws IOException {
@@ -353,7 +318,7 @@ public class PlanterServer {
                 JsonObject body = "POST".equals(method) ? parseBody(exchange) : null;
                 JsonElement obj;
                 synchronized (PlanterServer.this) {
-                    obj = handle(query, body);
+                    obj = endpoint.handle(query, body);
                 }
                 reply = result(200, "成功", obj);
             } catch (Failure failure) {
