@@ -95,6 +95,18 @@ public class DeviceListJobsTest extends DeviceJobs {
     }
 
     @Test
+    public void deleteTheLastDeviceUnderAFilter() {
+        shareWithB("vt_online_01");
+        MainActivityN main = start(MainActivityN.class);
+        pick(main, R.id.tv_screen_other);
+        delete(main, 0);
+        assertEquals(main.getString(R.string.main_tab7).replace("@@", "0"), text(main, R.id.tv_device_count));
+        assertEquals(0, grid(main).getAdapter().getCount());
+        pick(main, R.id.tv_screen_me);
+        assertEquals(main.getString(R.string.main_tab6).replace("@@", "0"), text(main, R.id.tv_device_count));
+    }
+
+    @Test
     public void sharedCardTellsWhoSharedIt() {
         shareWithB("vt_online_01");
         MainActivityN main = start(MainActivityN.class);

@@ -155,10 +155,10 @@ public class DeviceContentFragment extends BaseFragment {
                 tvDeviceCount.setText(getString(R.string.main_tab5).replace("@@",""+deviceBeans.size()));
                 break;
             case 1:
-                tvDeviceCount.setText(getString(R.string.main_tab6).replace("@@",""+deviceMine.size()));
+                tvDeviceCount.setText(getString(R.string.main_tab6).replace("@@",""+(deviceMine == null?0:deviceMine.size())));
                 break;
             case 2:
-                tvDeviceCount.setText(getString(R.string.main_tab7).replace("@@",""+deviceShare.size()));
+                tvDeviceCount.setText(getString(R.string.main_tab7).replace("@@",""+(deviceShare == null?0:deviceShare.size())));
                 break;
         }
         // A new adapter is built on each call, so the grid always shows exactly the list passed
