@@ -16,6 +16,7 @@ import com.norlemex.planter.activity.VerticalActivity;
 import com.tuya.smart.sdk.bean.GroupBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +108,25 @@ public class GroupJobsTest extends CloudJobTest {
         assertEquals(groups.getString(R.string.group_lable4), text(groups, R.id.tv_error));
         tap(main, R.id.layout_main_tab1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_nogroup).getVisibility());
+    }
+
+    @Test
+    public void twoDismissesConfirmedBeforeTheRepliesDropTheirOwnRows() {
+        signIn(PHONE_A);
+        group(VERTICAL, "Walls", "vt_online_01");
+        group(VERTICAL, "Balcony", "vt_offline_01");
+        group(HOME_STYLE, "Kitchen", "hs_online_01");
+        start(MainActivityN.class);
+        AdapterView<?> list = start(GroupActivity.class).findViewById(R.id.lv_group);
+        assertEquals("Balcony", rowText(list, 1, R.id.tv_group_name));
+        View[] dels = {row(list, 0).findViewById(R.id.layout_group_del), row(list, 1).findViewById(R.id.layout_group_del)};
+        for (View del : dels) {
+            del.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        }
+        idle();
+        assertEquals(1, list.getCount());
+        assertEquals("Kitchen", rowText(list, 0, R.id.tv_group_name));
     }
 
     @Test

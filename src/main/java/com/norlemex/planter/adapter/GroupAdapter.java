@@ -50,12 +50,13 @@ public class GroupAdapter extends CommonAdapter<MyGroupBean> {
         final ArrayList<DeviceBean> deviceBeans = (ArrayList<DeviceBean>) groupBean.getDeviceBeans();
         GroupDevAdapter adapter = new GroupDevAdapter(context,deviceBeans,R.layout.item_group_dev);
         lv_group_itemdev.setAdapter(adapter);
-        // The position is captured at bind time and used by the delete and name-click handlers.
+        // The position is captured at bind time and used by the name-click handler. Delete keeps
+        // the row's group itself, as an earlier delete's reply can shift the positions.
         final int position = viewHolder.getmPosition();
         viewHolder.getView(R.id.layout_group_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDel(position);
+                showDel(myGroupBean);
             }
         });
 
@@ -96,7 +97,7 @@ public class GroupAdapter extends CommonAdapter<MyGroupBean> {
     /**
      * Deletion asks for confirmation first. Cancel does nothing and the group is kept.
      */
-    private void showDel(final int position){
+    private void showDel(final MyGroupBean myGroupBean){
         final AlertDialog dialog = new AlertDialog(context);
         dialog.setMsg(context.getString(R.string.group_lable8));
         dialog.setConfirmText(context.getString(R.string.group_lable9));
@@ -104,7 +105,7 @@ public class GroupAdapter extends CommonAdapter<MyGroupBean> {
             @Override
             public void onConfirm(String s) {
                 dialog.dismiss();
-                doDel(position);
+                doDel(myGroupBean);
             }
 
             @Override
@@ -118,8 +119,8 @@ public class GroupAdapter extends CommonAdapter<MyGroupBean> {
      * The local row is removed only after the server dismisses the group. On error the message is
      * shown and the list stays unchanged.
      */
-    private void doDel(final int position){
-        long groupId = mDatas.get(position).groupBean.getId();
+    private void doDel(final MyGroupBean myGroupBean){
+        long groupId = myGroupBean.groupBean.getId();
         TuyaHomeSdk.newGroupInstance(groupId).dismissGroup(new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -130,7 +131,7 @@ public class GroupAdapter extends CommonAdapter<MyGroupBean> {
             public void onSuccess() {
                 // Remove the row before notifying, so the redraw and onDelete both see the
                 // shortened list.
-                mDatas.remove(position);
+                mDatas.remove(myGroupBean);
                 notifyDataSetChanged();
                 if(listener!=null){
                     listener.onDelete();
