@@ -3,6 +3,7 @@ package com.norlemex.planter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 
 import com.norlemex.planter.activity.AddDevice1Activity;
 import com.norlemex.planter.activity.AddDevice2Activity;
@@ -74,7 +75,12 @@ public class AddDeviceJobsTest extends DeviceJobs {
         network(2);
         broadcast();
         assertFalse(step2.findViewById(R.id.tv_device_add).isEnabled());
-        network(1);
+        network(0);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        broadcast();
+        assertFalse(step2.findViewById(R.id.tv_device_add).isEnabled());   // Wi-Fi on, but no network yet
+        network(3);
         broadcast();
         assertEquals("PlanterWiFi", text(step2, R.id.tv_add_ssid));
         tap(step2, R.id.tv_device_add);

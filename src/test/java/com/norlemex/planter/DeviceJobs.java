@@ -26,16 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the device-list job tests: the phone's network, sharing and pairing set up through the stand-in. */
 abstract class DeviceJobs extends JobTest {
 
-    /** 0: no network, 1: Wi-Fi "PlanterWiFi" with an address, 2: mobile data only. */
+    /** 0: no network, 1: Wi-Fi "PlanterWiFi" with an address, 2: mobile data only, 3: Wi-Fi as 1 while mobile data stays up. */
     static void network(int type) {
         Context app = RuntimeEnvironment.getApplication();
-        NetworkInfo wifi = info(ConnectivityManager.TYPE_WIFI, type == 1);
-        NetworkInfo mobile = info(ConnectivityManager.TYPE_MOBILE, type == 2);
+        NetworkInfo wifi = info(ConnectivityManager.TYPE_WIFI, type % 2 == 1);
+        NetworkInfo mobile = info(ConnectivityManager.TYPE_MOBILE, type >= 2);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        shadowOf(cm).setActiveNetworkInfo(type == 1 ? wifi : type == 2 ? mobile : null);
-        if (type == 1) {
+        shadowOf(cm).setActiveNetworkInfo(type == 0 ? null : type == 2 ? mobile : wifi);
+        if (type % 2 == 1) {
             WifiInfo w = ShadowWifiInfo.newInstance();
             shadowOf(w).setSSID("PlanterWiFi");
             try {

@@ -22,14 +22,14 @@ public class NetStateReceiver extends BroadcastReceiver {
         this.changeListener = changeListener;
     }
 
-    private int sendGuard = 1;
+    private volatile int sendGuard = 1;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (android.net.ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = connectMgr.getActiveNetworkInfo();
-            // With no active network, nothing is sent at all.
+            // With no active network, 2 (no connection) is sent.
             if (netInfo != null) {
                 int cs = getNetConnType(context);
                 if (netInfo.isConnected() && netInfo.isAvailable() &&
@@ -50,6 +50,8 @@ public class NetStateReceiver extends BroadcastReceiver {
                     if (changeListener != null)
                         changeListener.sendState(2);
                 }
+            } else if (changeListener != null) {
+                changeListener.sendState(2);
             }
         }
     }
@@ -89,9 +91,10 @@ public class NetStateReceiver extends BroadcastReceiver {
             // 判断移动网络
             if (mobNetInfo != null
                     && (mobNetInfo.getState() == NetworkInfo.State.CONNECTED || mobNetInfo
-                    .getState() == NetworkInfo.State.CONNECTING)) {
-                // Mobile is checked before Wi-Fi, so when both are connected or connecting this
-                // returns 2.
+                    .getState() == NetworkInfo.State.CONNECTING)
+                    && (wifiNetInfo == null || wifiNetInfo.getState() != NetworkInfo.State.CONNECTED)) {
+                // Mobile counts only while Wi-Fi is not connected, so Wi-Fi in use with mobile
+                // data still up returns 1.
                 return 2;
 
             }
