@@ -114,6 +114,7 @@ public class DeviceDataUtilsTest {
         Device off = device(planter("A", false, 3), planter("B", false, 3));
         assertTrue(isAllClose(off));
         assertFalse(isHasOpen(off));
+        assertTrue(isLightLiveSame(device()));               // no planters (box_sum 0)
     }
 
     @Test

@@ -333,7 +333,8 @@ public class DeviceDataUtils {
     }
 
     public static boolean isLightLiveSame(Device device) {
-        if (device != null && device.planters != null) {
+        // True for a null device or an empty planter list (box_sum 0 or less).
+        if (device != null && device.planters != null && device.planters.size() > 0) {
             // The reference level is taken from slot 0, planter A. Any planter with its light off
             // makes the result false.
             int lightLive = device.planters.get(0).light_set;
