@@ -16,6 +16,7 @@ import com.norlemex.planter.activity.WebViewActivity;
 import com.norlemex.planter.bean.TYContry;
 import com.norlemex.planter.utils.SPUtils;
 import com.norlemex.planter.utils.language.LangSPUtils;
+import com.norlemex.planter.utils.pinyin.PinyinComparator;
 import com.tuya.smart.android.user.api.ILoginCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -187,6 +188,18 @@ public class LoginJobsTest extends AccountJobs {
         type(login, R.id.et_login_phone, "7700900123");   // +44: any number goes
         tap(login, R.id.tv_getCode);
         assertToast(login.getString(R.string.login_lable12));
+    }
+
+    @Test
+    public void entriesUnderTheSameSymbolCompareEqual() {
+        TYContry a = new TYContry(), b = new TYContry();
+        for (String letter : new String[]{"#", "@"}) {
+            a.letter = letter;
+            b.letter = letter;
+            assertEquals(0, new PinyinComparator().compare(a, b));
+        }
+        b.letter = "A";
+        assertEquals(-1, new PinyinComparator().compare(a, b));
     }
 
     @Test

@@ -10,13 +10,14 @@ import java.util.Comparator;
 
 public class PinyinComparator implements Comparator<TYContry> {
     /**
-     * "@" sorts before every letter and "#" after. o1 is checked first, so two "@" entries still
-     * return -1.
+     * "@" sorts before every letter and "#" after. Two entries with the same letter are equal.
      */
     @Override
     public int compare(TYContry o1, TYContry o2) {
         //先处理 @ 和 # 的情况
-        if (o1.letter.equals("@") || o2.letter.equals("#")) {
+        if (o1.letter.equals(o2.letter)) {
+            return 0;
+        } else if (o1.letter.equals("@") || o2.letter.equals("#")) {
             return -1;
         } else if (o1.letter.equals("#") || o2.letter.equals("@")) {
             return 1;
