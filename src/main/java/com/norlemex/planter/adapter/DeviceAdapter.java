@@ -45,8 +45,8 @@ public class DeviceAdapter extends CommonAdapter<Device> {
     @Override
     public void convert(ViewHolder holder, Device s) {
 
-        // The click listeners below capture this index, so they act on the position the row had at
-        // bind time.
+        // The select and edit listeners below capture this index, so they act on the position the
+        // row had at bind time. Delete keeps the row's device, as an earlier delete can shift it.
         int position = holder.getmPosition();
         MyGridView gridView = holder.getView(R.id.gv_device);
         // A new inner adapter is built on every bind. It gets the online flag so planter items can
@@ -116,7 +116,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         holder.getView(R.id.layout_device_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDelDialog(context.getString(R.string.device_lable4),position);
+                showDelDialog(context.getString(R.string.device_lable4),s);
             }
         });
         holder.getView(R.id.layout_device_edit).setOnClickListener(new View.OnClickListener() {
@@ -127,13 +127,13 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         });
     }
 
-    private void showDelDialog(String message, int position) {
+    private void showDelDialog(String message, Device device) {
         AlertDialog dialog = new AlertDialog(context);
         dialog.setListener(new DialogBtnClickListener() {
             @Override
             public void onConfirm(String s) {
                 dialog.dismiss();
-                removeDevice(position);
+                removeDevice(device);
             }
 
             @Override
@@ -199,8 +199,8 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         });
     }
 
-    private void removeDevice(int position) {
-        String deviceId = mDatas.get(position).devId;
+    private void removeDevice(Device device) {
+        String deviceId = device.devId;
 
         ITuyaDevice mDevice = TuyaHomeSdk.newDeviceInstance(deviceId);
         mDevice.removeDevice(new IResultCallback() {
@@ -215,7 +215,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
                 ToastUtils.showToast(context.getString(R.string.alert_del_ok));//删除成功
                 // The row leaves the list only after the SDK confirms removal. The listener is
                 // notified after the redraw.
-                mDatas.remove(position);
+                mDatas.remove(device);
                 notifyDataSetChanged();
                 if (listener != null) {
                     listener.removed();

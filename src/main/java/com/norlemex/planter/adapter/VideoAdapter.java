@@ -55,7 +55,8 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
     @Override
     public void convert(ViewHolder holder, DevVideo devVideo) {
 
-        // The position is captured at bind time, and both click handlers below use this value.
+        // The position is captured at bind time and used by the share handler. Delete keeps the
+        // row's video, as an earlier delete can shift the positions.
         final int position = holder.getmPosition();
         holder.getView(R.id.layout_video_share).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +70,7 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
         holder.getView(R.id.layout_video_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doDel(position);
+                doDel(devVideo);
             }
         });
 
@@ -111,7 +112,7 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
     /**
      * Asks for confirmation; only the confirm button leads to the server delete.
      */
-    private void doDel(final int position) {
+    private void doDel(final DevVideo devVideo) {
         final AlertDialog dialog = new AlertDialog(context);
         dialog.setMsg(context.getString(R.string.del_video));
         dialog.setConfirmText(context.getString(R.string.main_tab11));
@@ -124,7 +125,7 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
             @Override
             public void onConfirm(String msg) {
                 dialog.dismiss();
-                delPhoto(position);
+                delPhoto(devVideo);
             }
         });
         dialog.show();
@@ -134,12 +135,12 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
      * Deletes the server resource whose id is sent as a string. The row is removed only in onNext.
      * A network error leaves the list unchanged.
      */
-    private void delPhoto(final int position) {
+    private void delPhoto(final DevVideo devVideo) {
         ObserverOnNextListener<BaseResponse> observer = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 LogUtils.e("删除成功：" + new Gson().toJson(baseResponse));
-                myData.remove(position);
+                myData.remove(devVideo);
                 notifyDataSetChanged();
                 if (delListener != null){
                     delListener.itemDeleted();
@@ -152,7 +153,7 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
             }
         };
         ProgressObserver<BaseResponse> pObserver = new ProgressObserver<>(context, observer);
-        ApiMethods.delResource(pObserver, "" + myData.get(position).id);
+        ApiMethods.delResource(pObserver, "" + devVideo.id);
     }
 
     public void setDelListener(OnItemDeleted delListener) {
