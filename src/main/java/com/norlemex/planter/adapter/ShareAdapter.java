@@ -51,14 +51,14 @@ public class ShareAdapter extends CommonAdapter<ShareUser> {
         holder.getView(R.id.iv_share_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is read from the holder when the click happens, not when the row
-                // was bound.
-                showDel(holder.getmPosition());
+                // The row's user is kept, not its position, as an earlier delete can shift the
+                // positions before this one's reply arrives.
+                showDel(shareUser);
             }
         });
     }
 
-    private void showDel(int position) {
+    private void showDel(final ShareUser shareUser) {
         AlertDialog dialog = new AlertDialog(context);
         dialog.setMsg(context.getString(R.string.dev_lable19));
         dialog.setConfirmText(context.getString(R.string.dev_lable20));
@@ -71,7 +71,7 @@ public class ShareAdapter extends CommonAdapter<ShareUser> {
             @Override
             public void onConfirm(String msg) {
                 dialog.dismiss();
-                removeDevice(position);
+                removeDevice(shareUser);
             }
         });
         dialog.show();
@@ -81,8 +81,8 @@ public class ShareAdapter extends CommonAdapter<ShareUser> {
      * Removes all sharing to this member. The row is dropped only on success. An error is just
      * logged and leaves the list as it was.
      */
-    private void removeDevice(final int position) {
-        final long uid = datas.get(position).memberId;
+    private void removeDevice(final ShareUser shareUser) {
+        final long uid = shareUser.memberId;
         TuyaHomeSdk.getDeviceShareInstance().removeUserShare(uid, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -92,7 +92,7 @@ public class ShareAdapter extends CommonAdapter<ShareUser> {
             @Override
             public void onSuccess() {
                 LogUtils.e("删除成功");
-                datas.remove(position);
+                datas.remove(shareUser);
                 ShareAdapter.this.notifyDataSetChanged();
                 // Called only after the item has been removed and the list redrawn.
                 if (listener != null) {
@@ -107,11 +107,12 @@ public class ShareAdapter extends CommonAdapter<ShareUser> {
      * previous count, so the row keeps showing it.
      */
     private void getShareCount(final int position) {
-        final long uid = datas.get(position).memberId;
+        final ShareUser shareUser = datas.get(position);
+        final long uid = shareUser.memberId;
         TuyaHomeSdk.getDeviceShareInstance().getUserShareInfo(uid, new ITuyaResultCallback<ShareSentUserDetailBean>() {
             @Override
             public void onSuccess(ShareSentUserDetailBean shareSentUserDetailBean) {
-                datas.get(position).shareDevCount = shareSentUserDetailBean.getDevices().size();
+                shareUser.shareDevCount = shareSentUserDetailBean.getDevices().size();
                 ShareAdapter.this.notifyDataSetChanged();
             }
 
