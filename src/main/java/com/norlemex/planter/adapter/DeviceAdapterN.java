@@ -83,11 +83,13 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
         }else{
             holder.getView(R.id.iv_share).setVisibility(View.GONE);
         }
-        // The product id picks the type label, 33 or 34.
+        // The product id picks the type label, 33 or 34. Any other id clears it.
         if("7ol7anvfgditvzoj".equals(device.getProductId())){
             holder.setText(R.id.tv_device_type,context.getString(R.string.device_add_lable33));
         }else if("f3kv7xxpact8gb6g".equals(device.getProductId())){
             holder.setText(R.id.tv_device_type,context.getString(R.string.device_add_lable34));
+        }else{
+            holder.setText(R.id.tv_device_type,"");
         }
         TextView tv_name=holder.getView(R.id.tv_device_name);
         // An empty name shows a placeholder in the content colour. A real name is shown in white.

@@ -23,11 +23,13 @@ public class GroupDevAdapter extends CommonAdapter<DeviceBean> {
 
     @Override
     public void convert(ViewHolder viewHolder, DeviceBean deviceBean) {
-        // Two known product ids map to type labels. Any other id sets no type text.
+        // Two known product ids map to type labels. Any other id clears the type text.
         if("7ol7anvfgditvzoj".equals(deviceBean.getProductId())){
             viewHolder.setText(R.id.tv_dev_type, context.getString(R.string.device_add_lable33));
         }else if("f3kv7xxpact8gb6g".equals(deviceBean.getProductId())){
             viewHolder.setText(R.id.tv_dev_type, context.getString(R.string.device_add_lable34));
+        }else{
+            viewHolder.setText(R.id.tv_dev_type, "");
         }
         TextView tv_dev_name = (TextView) viewHolder.getView(R.id.tv_dev_name);
         // A null or empty name falls back to the main_tab13 string.
