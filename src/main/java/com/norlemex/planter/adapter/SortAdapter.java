@@ -78,8 +78,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        // The section is the char value of the first character of a, so a must be non-empty. A
-        // header shows when this row is the first whose a begins with that char after uppercasing.
+        // The section is the char value of the first character of a after uppercasing, so a must be
+        // non-empty. A header shows when this row is the first whose a begins with that char.
         // For example, rows starting A, A, B get headers on rows 0 and 2.
         int section = getSectionForPosition(position);
 
@@ -104,7 +104,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
 
     public int getSectionForPosition(int position) {
-        return list.get(position).a.charAt(0);
+        return list.get(position).a.toUpperCase().charAt(0);
     }
 
     /**
