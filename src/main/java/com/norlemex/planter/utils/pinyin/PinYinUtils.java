@@ -36,8 +36,8 @@ public class PinYinUtils {
             // 特殊音标输出方式，ü ==》 v
             defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 
-            // Input made only of whitespace trims to an empty array, so chars[0] throws, the catch
-            // logs it, and "" is returned instead of "#".
+            // Input made only of whitespace trims to an empty array, so chars[0] throws; the catch
+            // logs it and returns "#", as it does when a character has no pinyin.
             char[] chars = s.trim().toCharArray();
 
 
@@ -53,6 +53,7 @@ public class PinYinUtils {
 
         } catch (Exception e) {
             LogUtils.e("转拼音失败：" + s);
+            pingyin = "#";
         }
 
         return pingyin;
