@@ -2,6 +2,7 @@ package com.norlemex.planter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -13,6 +14,7 @@ import com.norlemex.planter.activity.GroupVerActivity;
 import com.norlemex.planter.activity.HomeStyleActivity;
 import com.norlemex.planter.activity.MainActivityN;
 import com.norlemex.planter.activity.VerticalActivity;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.GroupBean;
 
 import org.junit.Test;
@@ -183,6 +185,26 @@ public class GroupJobsTest extends CloudJobTest {
                 {R.id.layout_work, "119", 1}, {R.id.layout_distance_left, "120", 0},
                 {R.id.layout_distance_right, "120", 50}, {R.id.layout_distance_middle, "120", 30}};
         assertButtonsReach(screen, buttons, "vt_online_01", "vt_pair_01");
+    }
+
+    @Test
+    public void groupScreensOnTheBackStackTakeReportsAndListenOnceOnTheirReturn() {
+        signIn(PHONE_A);
+        group(HOME_STYLE, "Kitchen", "hs_online_01");
+        group(VERTICAL, "Walls", "vt_online_01");
+        MainActivityN main = start(MainActivityN.class);
+        for (int i = 0; i < 2; i++) {
+            Intent asked = pick(main, R.id.gv_device_group, i);
+            FragmentActivity screen = GroupHomeActivity.class.getName().equals(asked.getComponent().getClassName())
+                    ? start(asked, GroupHomeActivity.class) : start(asked, GroupVerActivity.class);
+            toBackStack(screen);
+            TuyaHomeSdk.newGroupInstance(asked.getLongExtra("groupId", 0)).publishDps("{\"5\":false}", OK);
+            idle();
+            backFromStack(screen);
+            tap(screen, R.id.tv_all_on);
+            assertEquals(1, logged("群组DP更新"));
+            assertTrue(text(screen, R.id.tv_group_count).contains("（1"));
+        }
     }
 
     private static void assertButtonsReach(Activity screen, Object[][] buttons, String... members) {

@@ -73,6 +73,19 @@ public class HomeStyleJobsTest extends ControlJobTest {
     }
 
     @Test
+    public void reportsWhileOnTheBackStackAreTakenAndTheReturnListensOnce() {
+        HomeStyleActivity a = open(HomeStyleActivity.class, HS);
+        toBackStack(a);
+        report(HS, "{\"113\":false}");
+        TuyaHomeSdk.newDeviceInstance(HS).renameDevice("Herbs", OK);
+        idle();
+        backFromStack(a);
+        report(HS, "{\"119\":2}");
+        assertEquals(a.getString(R.string.mode2), text(a, R.id.tv_ver_modle));
+        assertEquals(1, logged("DP更新"));
+    }
+
+    @Test
     public void aRemovedDeviceShowsTheOfflinePage() {
         HomeStyleActivity a = open(HomeStyleActivity.class, HS);
         assertNull(a.findViewById(R.id.tv_offline_refresh));

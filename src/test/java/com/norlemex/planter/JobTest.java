@@ -3,6 +3,8 @@ package com.norlemex.planter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -179,6 +181,24 @@ public abstract class JobTest {
         idle();
         @SuppressWarnings("unchecked") T t = (T) out[0];
         return t;
+    }
+
+    /** Puts an empty page over the screen's content on the back stack: the content's view goes, its fragment stays. */
+    protected static void toBackStack(FragmentActivity a) {
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.layout_content, new Fragment()).addToBackStack(null).commit();
+        idle();
+    }
+
+    /** Returns from the back stack (the content's view is made again) and clears the log. */
+    protected static void backFromStack(FragmentActivity a) {
+        a.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        ShadowLog.clear();
+    }
+
+    /** How many of the app's log lines since the last clear start with the text. */
+    protected static long logged(String start) {
+        return ShadowLog.getLogsForTag("Planter").stream().filter(l -> l.msg.startsWith(start)).count();
     }
 
     /** The data point as the cloud holds it now. */

@@ -90,6 +90,21 @@ public class VerticalJobsTest extends ControlJobTest {
     }
 
     @Test
+    public void theReturnFromTheBackStackListensOnceAndReportsThereAreTaken() {
+        VerticalActivity a = open(VerticalActivity.class, VT);
+        toBackStack(a);
+        backFromStack(a);
+        report(VT, "{\"119\":2}");
+        assertEquals(a.getString(R.string.mode2), text(a, R.id.tv_ver_modle));
+        assertEquals(1, logged("DP更新"));
+        toBackStack(a);
+        report(VT, "{\"8\":2}");
+        backFromStack(a);
+        report(VT, "{\"5\":false}");
+        assertEquals(a.getString(R.string.vertical_lable8), text(a, R.id.tv_vertical_light));
+    }
+
+    @Test
     public void anOfflineDeviceShowsTheOfflinePage() {
         VerticalActivity a = open(VerticalActivity.class, VT_OFF);
         assertNotNull(a.findViewById(R.id.tv_offline_refresh));

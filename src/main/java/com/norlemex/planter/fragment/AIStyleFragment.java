@@ -220,12 +220,17 @@ public class AIStyleFragment extends BaseFragment {
     }
 
     /**
-     * Only the views are released here; the device listener stays until onDestroy.
+     * The views are released here, and with them the device listener that writes to them;
+     * onCreateView registers a new one.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (myDevice != null){
+            myDevice.unRegisterDevListener();
+            myDevice.onDestroy();
+        }
     }
 
     @OnClick({R.id.layout_home_sun, R.id.layout_home_light, R.id.layout_home_time})
@@ -353,8 +358,8 @@ public class AIStyleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener and device instance are released only here, after the views are already
-        // unbound.
+        // The listener and device instance were already released with the views in onDestroyView;
+        // releasing again is harmless.
         if (myDevice != null){
             myDevice.unRegisterDevListener();
             myDevice.onDestroy();

@@ -152,7 +152,8 @@ public class HomeGroupFragment extends BaseFragment {
      * 设备监听和设置
      */
     private void setDeviceListener(long groupId) {
-        // One instance per group id. It keeps the listener registered until onDestroy removes it.
+        // One instance per group id. It keeps the listener registered until onDestroyView removes
+        // it.
         tuyaGroup = TuyaHomeSdk.newGroupInstance(groupId);
         tuyaGroup.registerGroupListener(new IGroupListener() {
             @Override
@@ -431,8 +432,13 @@ public class HomeGroupFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Bound view fields are null after this.
+        // Bound view fields are null after this, so the group listener that writes to them is
+        // released too. onCreateView registers a new one.
         unbinder.unbind();
+        if (tuyaGroup != null) {
+            tuyaGroup.unRegisterGroupListener();
+            tuyaGroup.onDestroy();
+        }
     }
 
     /**

@@ -270,12 +270,17 @@ public class HomeStyleFragment extends BaseFragment {
     }
 
     /**
-     * Only the view bindings are cleared here. The device listener is released in onDestroy.
+     * The view bindings are cleared and the device listener is released with them, because its
+     * callbacks write to the bound views. onCreateView registers a new one.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (myDevice != null) {
+            myDevice.unRegisterDevListener();
+            myDevice.onDestroy();
+        }
     }
 
     @OnClick({R.id.btn_switch, R.id.cb_home_power, R.id.cb_home_drain, R.id.layout_home_sun, R.id.layout_home_light, R.id.layout_home_time, R.id.layout_module})

@@ -172,7 +172,7 @@ public class VerGroupFragment extends BaseFragment {
 
 
     /**
-     * Replaces tuyaGroup. onDestroy unregisters and destroys the instance held at that time.
+     * Replaces tuyaGroup. onDestroyView unregisters and destroys the instance held at that time.
      */
     private void setDeviceListener(long groupId) {
         tuyaGroup = TuyaHomeSdk.newGroupInstance(groupId);
@@ -482,7 +482,7 @@ public class VerGroupFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the group listener and instance. onDestroyView only unbinds the views.
+        // Releases the group listener and instance, as onDestroyView already did with the views.
         if (tuyaGroup != null) {
             tuyaGroup.unRegisterGroupListener();
             tuyaGroup.onDestroy();
@@ -500,8 +500,13 @@ public class VerGroupFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, every bound view field is null.
+        // After this, every bound view field is null, so the group listener that writes to them is
+        // released too. onCreateView registers a new one.
         unbinder.unbind();
+        if (tuyaGroup != null) {
+            tuyaGroup.unRegisterGroupListener();
+            tuyaGroup.onDestroy();
+        }
     }
 
     @Override

@@ -321,8 +321,13 @@ public class VerticalFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // From here on the bound views are null.
+        // From here on the bound views are null, so the device listener that writes to them is
+        // released too. onCreateView registers a new one.
         unbinder.unbind();
+        if (myDevice != null) {
+            myDevice.unRegisterDevListener();
+            myDevice.onDestroy();
+        }
     }
 
     @OnClick({R.id.layout_vertical_sun, R.id.layout_vertical_light, R.id.layout_vertical_time, R.id.layout_all_switch, R.id.iv_v_light, R.id.iv_v_pump, R.id.cb_vertical_left, R.id.cb_vertical_right,R.id.layout_module})
@@ -498,8 +503,7 @@ public class VerticalFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Released in onDestroy, not onDestroyView, so reports can still arrive while the bound
-        // views are null.
+        // Already released in onDestroyView whenever a view was made; releasing again is harmless.
         if (myDevice != null) {
             myDevice.unRegisterDevListener();
             myDevice.onDestroy();
