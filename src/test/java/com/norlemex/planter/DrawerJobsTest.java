@@ -181,6 +181,15 @@ public class DrawerJobsTest extends ControlJobTest {
     }
 
     @Test
+    public void aRenameReportArrivingAfterTheRemovalShowsTheNextDevice() {
+        MainActivity a = drawer();
+        idle(2100);
+        TuyaHomeSdk.newDeviceInstance(HS).renameDevice("Herbs", OK);
+        remove(HS);
+        assertEquals("Wall Planter", text(a, R.id.tv_main_devname));
+    }
+
+    @Test
     public void thePickerSwitchesTheShownDevice() {
         MainActivity a = drawer();
         tap(a, R.id.iv_home_refresh);

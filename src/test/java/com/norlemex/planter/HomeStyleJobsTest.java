@@ -89,6 +89,7 @@ public class HomeStyleJobsTest extends ControlJobTest {
     public void aRemovedDeviceShowsTheOfflinePage() {
         HomeStyleActivity a = open(HomeStyleActivity.class, HS);
         assertNull(a.findViewById(R.id.tv_offline_refresh));
+        TuyaHomeSdk.newDeviceInstance(HS).renameDevice("Herbs", OK);  // its report comes after the removal
         remove(HS);
         assertNotNull(a.findViewById(R.id.tv_offline_refresh));
         assertNull(a.findViewById(R.id.btn_switch));

@@ -105,6 +105,14 @@ public class VerticalJobsTest extends ControlJobTest {
     }
 
     @Test
+    public void aRenameReportArrivingAfterTheRemovalShowsTheOfflinePage() {
+        VerticalActivity a = open(VerticalActivity.class, VT);
+        TuyaHomeSdk.newDeviceInstance(VT).renameDevice("Herbs", OK);
+        remove(VT);
+        assertNotNull(a.findViewById(R.id.tv_offline_refresh));
+    }
+
+    @Test
     public void anOfflineDeviceShowsTheOfflinePage() {
         VerticalActivity a = open(VerticalActivity.class, VT_OFF);
         assertNotNull(a.findViewById(R.id.tv_offline_refresh));

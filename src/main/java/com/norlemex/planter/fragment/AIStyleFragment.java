@@ -190,6 +190,10 @@ public class AIStyleFragment extends BaseFragment {
                 // Reads the new name from the SDK's cached bean, with the same fallback as
                 // showDevice.
                 DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+                // A device removed meanwhile is no longer there; onRemoved follows.
+                if (deviceBean == null){
+                    return;
+                }
                 tvVerticalName.setText((TextUtils.isEmpty(deviceBean.name) || "###".equals(deviceBean.name)) ? getString(R.string.main_tab13) : deviceBean.name);
                 LogUtils.e("设备名字改变" + deviceBean.name);
             }

@@ -37,6 +37,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,7 +225,12 @@ public class HomeStyleFragment extends BaseFragment {
 
             @Override
             public void onDevInfoUpdate(String s) {
-                homeDev.devName = TuyaHomeSdk.getDataInstance().getDeviceBean(s).name;
+                DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(s);
+                // A device removed meanwhile is no longer there; onRemoved follows.
+                if (deviceBean == null) {
+                    return;
+                }
+                homeDev.devName = deviceBean.name;
                 // An empty name or "###" falls back to the default title string.
                 tvVerticalName.setText(!TextUtils.isEmpty(homeDev.devName) && !"###".equals(homeDev.devName) ? homeDev.devName : getString(R.string.main_tab13));
                 LogUtils.e("设备名字改变" + homeDev.devName);

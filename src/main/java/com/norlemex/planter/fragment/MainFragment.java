@@ -710,6 +710,10 @@ public class MainFragment extends BaseFragment {
                 // The new name is read from the SDK's cached device data, since the callback only
                 // carries the id.
                 DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(device.devId);
+                // A device removed meanwhile is no longer there; onRemoved follows.
+                if (deviceBean == null) {
+                    return;
+                }
                 LogUtils.e("设备名字改变" + deviceBean.name);
                 tvMainDevname.setText(deviceBean.name);
             }

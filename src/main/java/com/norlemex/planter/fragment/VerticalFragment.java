@@ -257,6 +257,10 @@ public class VerticalFragment extends BaseFragment {
             @Override
             public void onDevInfoUpdate(String devId) {
                 DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+                // A device removed meanwhile is no longer there; onRemoved follows.
+                if (device == null) {
+                    return;
+                }
                 LogUtils.e("设备名字改变" + device.name);
                 // An empty name or "###" shows the default label here. devVertical.name still
                 // stores the raw value.
