@@ -311,7 +311,7 @@ public class MainFragment extends BaseFragment {
         // -1 means move only. Any other level also publishes a brightness command for the selected
         // planter, unless that planter already has the level.
         if (light_level != -1) {
-            if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() >= 0) {
+            if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() > selectIndex) {
                 Planter planter = device.planters.get(selectIndex);
                 if (planter.light_set == light_level) {
                     return;
@@ -368,7 +368,7 @@ public class MainFragment extends BaseFragment {
                     return;
                 }
                 // Acts only when a device instance exists and a planter has been selected.
-                if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() >= 0) {
+                if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() > selectIndex) {
                     Planter planter = device.planters.get(selectIndex);
                     String s = DeviceDataUtils.getSingleCommStr(planter, 1, 0, !planter.light);
                     // The check box shows the requested state at once; the device's own state
