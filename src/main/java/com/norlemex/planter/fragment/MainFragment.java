@@ -822,11 +822,13 @@ public class MainFragment extends BaseFragment {
         if (data != null && requestCode == CODE_DEVICE) {
             selectId = data.getStringExtra("devId");
             // The previous device's listener and instance are released before the home is
-            // reloaded, so callbacks from the old device stop.
+            // reloaded, so callbacks from the old device stop, and no command goes through the
+            // released instance until the reload registers the new one.
             if (myDevice != null) {
                 //清除上个控制器
                 myDevice.unRegisterDevListener();
                 myDevice.onDestroy();
+                myDevice = null;
             }
             selectId = this.selectId;
             getHomeInfo(application.homeId);
