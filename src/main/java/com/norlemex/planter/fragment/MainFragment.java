@@ -666,6 +666,11 @@ public class MainFragment extends BaseFragment {
     }
 
     private void setDeviceListener(String devId) {
+        // A reload replaces the instance, so the previous one is released first.
+        if (myDevice != null) {
+            myDevice.unRegisterDevListener();
+            myDevice.onDestroy();
+        }
         myDevice = TuyaHomeSdk.newDeviceInstance(devId);
         myDevice.registerDevListener(new IDevListener() {
             @Override
