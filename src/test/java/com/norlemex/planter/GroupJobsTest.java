@@ -14,6 +14,7 @@ import com.norlemex.planter.activity.GroupVerActivity;
 import com.norlemex.planter.activity.HomeStyleActivity;
 import com.norlemex.planter.activity.MainActivityN;
 import com.norlemex.planter.activity.VerticalActivity;
+import com.norlemex.planter.fragment.VerGroupFragment;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.GroupBean;
 
@@ -205,6 +206,18 @@ public class GroupJobsTest extends CloudJobTest {
             assertEquals(1, logged("群组DP更新"));
             assertTrue(text(screen, R.id.tv_group_count).contains("（1"));
         }
+    }
+
+    @Test
+    public void aVerticalGroupWithoutDataPointsTakesItsReports() {
+        signIn(PHONE_A);
+        long id = group(VERTICAL, "Walls", "vt_online_01");
+        GroupVerActivity screen = start(pick(start(MainActivityN.class), R.id.gv_device_group, 0), GroupVerActivity.class);
+        VerGroupFragment page = new VerGroupFragment();
+        page.setGroupBean(new GroupBean(id, "Walls", VERTICAL, null, true, new ArrayList<>()));
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.layout_content, page).commitNow();
+        tap(screen, R.id.tv_all_off);
+        assertEquals(false, dp("vt_online_01", "5"));
     }
 
     private static void assertButtonsReach(Activity screen, Object[][] buttons, String... members) {

@@ -145,8 +145,7 @@ public class VerGroupFragment extends BaseFragment {
         if (groupBean != null) {
             productId = groupBean.getProductId();
             productName = groupBean.getName();
-            // devVertical may be null here; showDeviceInfo then returns early, but doUpdata still
-            // dereferences it on the next report.
+            // devVertical may be null here; showDeviceInfo and doUpdata then return early.
             devVertical = DeviceDataUtils.getDevVertical(groupBean.getDps());
             groupId = groupBean.getId();
             setDeviceListener(groupId);
@@ -222,6 +221,9 @@ public class VerGroupFragment extends BaseFragment {
      * 111日光照时长 117 box_sum 118风扇 119运行模式 120遮光距离
      */
     private void doUpdata(Map<String, Object> map) {
+        if (devVertical == null) {
+            return;
+        }
         // Only keys present in this report change; all other fields keep their previous values.
         if (map.containsKey("1")) {
             devVertical.onoff = (Boolean) map.get("1");
