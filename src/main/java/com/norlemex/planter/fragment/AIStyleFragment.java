@@ -190,6 +190,10 @@ public class AIStyleFragment extends BaseFragment {
                 // Reads the new name from the SDK's cached bean, with the same fallback as
                 // showDevice.
                 DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+                // A device removed meanwhile is no longer there; onRemoved follows.
+                if (deviceBean == null){
+                    return;
+                }
                 tvVerticalName.setText((TextUtils.isEmpty(deviceBean.name) || "###".equals(deviceBean.name)) ? getString(R.string.main_tab13) : deviceBean.name);
                 LogUtils.e("设备名字改变" + deviceBean.name);
             }
@@ -220,12 +224,17 @@ public class AIStyleFragment extends BaseFragment {
     }
 
     /**
-     * Only the views are released here; the device listener stays until onDestroy.
+     * The views are released here, and with them the device listener that writes to them;
+     * onCreateView registers a new one.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (myDevice != null){
+            myDevice.unRegisterDevListener();
+            myDevice.onDestroy();
+        }
     }
 
     @OnClick({R.id.layout_home_sun, R.id.layout_home_light, R.id.layout_home_time})
@@ -353,8 +362,8 @@ public class AIStyleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener and device instance are released only here, after the views are already
-        // unbound.
+        // The listener and device instance were already released with the views in onDestroyView;
+        // releasing again is harmless.
         if (myDevice != null){
             myDevice.unRegisterDevListener();
             myDevice.onDestroy();

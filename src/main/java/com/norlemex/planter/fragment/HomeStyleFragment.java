@@ -37,6 +37,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,7 +225,12 @@ public class HomeStyleFragment extends BaseFragment {
 
             @Override
             public void onDevInfoUpdate(String s) {
-                homeDev.devName = TuyaHomeSdk.getDataInstance().getDeviceBean(s).name;
+                DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(s);
+                // A device removed meanwhile is no longer there; onRemoved follows.
+                if (deviceBean == null) {
+                    return;
+                }
+                homeDev.devName = deviceBean.name;
                 // An empty name or "###" falls back to the default title string.
                 tvVerticalName.setText(!TextUtils.isEmpty(homeDev.devName) && !"###".equals(homeDev.devName) ? homeDev.devName : getString(R.string.main_tab13));
                 LogUtils.e("设备名字改变" + homeDev.devName);
@@ -270,12 +276,17 @@ public class HomeStyleFragment extends BaseFragment {
     }
 
     /**
-     * Only the view bindings are cleared here. The device listener is released in onDestroy.
+     * The view bindings are cleared and the device listener is released with them, because its
+     * callbacks write to the bound views. onCreateView registers a new one.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (myDevice != null) {
+            myDevice.unRegisterDevListener();
+            myDevice.onDestroy();
+        }
     }
 
     @OnClick({R.id.btn_switch, R.id.cb_home_power, R.id.cb_home_drain, R.id.layout_home_sun, R.id.layout_home_light, R.id.layout_home_time, R.id.layout_module})

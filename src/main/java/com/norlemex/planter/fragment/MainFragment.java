@@ -311,7 +311,7 @@ public class MainFragment extends BaseFragment {
         // -1 means move only. Any other level also publishes a brightness command for the selected
         // planter, unless that planter already has the level.
         if (light_level != -1) {
-            if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() >= 0) {
+            if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() > selectIndex) {
                 Planter planter = device.planters.get(selectIndex);
                 if (planter.light_set == light_level) {
                     return;
@@ -368,7 +368,7 @@ public class MainFragment extends BaseFragment {
                     return;
                 }
                 // Acts only when a device instance exists and a planter has been selected.
-                if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() >= 0) {
+                if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() > selectIndex) {
                     Planter planter = device.planters.get(selectIndex);
                     String s = DeviceDataUtils.getSingleCommStr(planter, 1, 0, !planter.light);
                     // The check box shows the requested state at once; the device's own state
@@ -666,6 +666,11 @@ public class MainFragment extends BaseFragment {
     }
 
     private void setDeviceListener(String devId) {
+        // A reload replaces the instance, so the previous one is released first.
+        if (myDevice != null) {
+            myDevice.unRegisterDevListener();
+            myDevice.onDestroy();
+        }
         myDevice = TuyaHomeSdk.newDeviceInstance(devId);
         myDevice.registerDevListener(new IDevListener() {
             @Override
@@ -710,6 +715,10 @@ public class MainFragment extends BaseFragment {
                 // The new name is read from the SDK's cached device data, since the callback only
                 // carries the id.
                 DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(device.devId);
+                // A device removed meanwhile is no longer there; onRemoved follows.
+                if (deviceBean == null) {
+                    return;
+                }
                 LogUtils.e("设备名字改变" + deviceBean.name);
                 tvMainDevname.setText(deviceBean.name);
             }
@@ -818,11 +827,13 @@ public class MainFragment extends BaseFragment {
         if (data != null && requestCode == CODE_DEVICE) {
             selectId = data.getStringExtra("devId");
             // The previous device's listener and instance are released before the home is
-            // reloaded, so callbacks from the old device stop.
+            // reloaded, so callbacks from the old device stop, and no command goes through the
+            // released instance until the reload registers the new one.
             if (myDevice != null) {
                 //清除上个控制器
                 myDevice.unRegisterDevListener();
                 myDevice.onDestroy();
+                myDevice = null;
             }
             selectId = this.selectId;
             getHomeInfo(application.homeId);

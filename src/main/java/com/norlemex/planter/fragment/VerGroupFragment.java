@@ -145,8 +145,7 @@ public class VerGroupFragment extends BaseFragment {
         if (groupBean != null) {
             productId = groupBean.getProductId();
             productName = groupBean.getName();
-            // devVertical may be null here; showDeviceInfo then returns early, but doUpdata still
-            // dereferences it on the next report.
+            // devVertical may be null here; showDeviceInfo and doUpdata then return early.
             devVertical = DeviceDataUtils.getDevVertical(groupBean.getDps());
             groupId = groupBean.getId();
             setDeviceListener(groupId);
@@ -172,7 +171,7 @@ public class VerGroupFragment extends BaseFragment {
 
 
     /**
-     * Replaces tuyaGroup. onDestroy unregisters and destroys the instance held at that time.
+     * Replaces tuyaGroup. onDestroyView unregisters and destroys the instance held at that time.
      */
     private void setDeviceListener(long groupId) {
         tuyaGroup = TuyaHomeSdk.newGroupInstance(groupId);
@@ -222,6 +221,9 @@ public class VerGroupFragment extends BaseFragment {
      * 111日光照时长 117 box_sum 118风扇 119运行模式 120遮光距离
      */
     private void doUpdata(Map<String, Object> map) {
+        if (devVertical == null) {
+            return;
+        }
         // Only keys present in this report change; all other fields keep their previous values.
         if (map.containsKey("1")) {
             devVertical.onoff = (Boolean) map.get("1");
@@ -482,7 +484,7 @@ public class VerGroupFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the group listener and instance. onDestroyView only unbinds the views.
+        // Releases the group listener and instance, as onDestroyView already did with the views.
         if (tuyaGroup != null) {
             tuyaGroup.unRegisterGroupListener();
             tuyaGroup.onDestroy();
@@ -500,8 +502,13 @@ public class VerGroupFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, every bound view field is null.
+        // After this, every bound view field is null, so the group listener that writes to them is
+        // released too. onCreateView registers a new one.
         unbinder.unbind();
+        if (tuyaGroup != null) {
+            tuyaGroup.unRegisterGroupListener();
+            tuyaGroup.onDestroy();
+        }
     }
 
     @Override
