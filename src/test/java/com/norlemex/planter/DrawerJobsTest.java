@@ -181,6 +181,17 @@ public class DrawerJobsTest extends ControlJobTest {
     }
 
     @Test
+    public void withNoPlantersThePowerBoxAndTheLevelIndicatorSendNothing() {
+        MainActivity a = drawer();
+        idle(2100);
+        report(HS, "{\"117\":0}");
+        tap(a, R.id.cb_home_power);
+        drag(a, 1000);
+        assertEquals(true, dp(HS, "5"));
+        assertEquals(1, dp(HS, "6"));
+    }
+
+    @Test
     public void aRenameReportArrivingAfterTheRemovalShowsTheNextDevice() {
         MainActivity a = drawer();
         idle(2100);
