@@ -21,6 +21,8 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -176,6 +178,8 @@ public class LoginJobsTest extends AccountJobs {
         assertEquals("United Kingdom", uk.n);
         list.performItemClick(null, 1, 1);
         assertTrue(uk.isCheck);
+        type(country, R.id.et_search, "");
+        assertTrue(uk.isCheck);
         tap(country, R.id.layout_title_right);
         assertEquals(Activity.RESULT_OK, shadowOf(country).getResultCode());
         Intent result = shadowOf(country).getResultIntent();
@@ -187,6 +191,19 @@ public class LoginJobsTest extends AccountJobs {
         type(login, R.id.et_login_phone, "7700900123");   // +44: any number goes
         tap(login, R.id.tv_getCode);
         assertToast(login.getString(R.string.login_lable12));
+    }
+
+    @Test
+    public void countryPickerTakesASearchBeforeTheListHasLoaded() {
+        Intent pick = new Intent().setClassName("com.norlemex.planter", CountryActivity.class.getName());
+        ActivityController<CountryActivity> screen = Robolectric.buildActivity(CountryActivity.class, pick.putExtra("country", "86")).create();
+        CountryActivity country = screen.get();
+        type(country, R.id.et_search, "Ger");
+        country.findViewById(R.id.layout_search).performClick();
+        type(country, R.id.et_search, "");
+        screen.start().resume().visible();
+        idle();
+        assertEquals(11, ((ListView) country.findViewById(R.id.lv_select)).getAdapter().getCount());
     }
 
     @Test

@@ -134,6 +134,8 @@ public class CountryActivity extends BaseActivity {
       if (myData.get(p).a.equals("CA")) {
         SPUtils.put("countryCode","CA");
       }
+      // The picked code is the one initListView checks from after a search or a cleared search.
+      country = myData.get(p).c;
       changeCheckstatus(p);
     }
   }
@@ -142,10 +144,13 @@ public class CountryActivity extends BaseActivity {
     if (TextUtils.isEmpty(etSearch.getText())) {
       return;
     }
-    // The old matches are cleared and the adapter is notified before the list is rebuilt.
+    // The old matches are cleared and the adapter is notified before the list is rebuilt. Before
+    // the list has loaded there is no adapter yet.
     if (searchData != null) {
       searchData.clear();
-      adapter.notifyDataSetChanged();
+      if (adapter != null) {
+        adapter.notifyDataSetChanged();
+      }
     }
     if (myData != null && myData.size() > 0) {
       for (int i = 0; i < myData.size(); i++) {
@@ -215,9 +220,9 @@ public class CountryActivity extends BaseActivity {
   }
 
   private void initListView(ArrayList<TYContry> list) {
-    // Check rule: an entry is checked when its code equals country. For code "1", the saved value
-    // must also match its a field. For example, with country "1" and "CA" saved, only the entry
-    // whose a is "CA" is checked.
+    // Check rule: an entry is checked when its code equals country (the extra, or the code picked
+    // last). For code "1", the saved value must also match its a field. For example, with country
+    // "1" and "CA" saved, only the entry whose a is "CA" is checked.
     String s = (String) SPUtils.get("countryCode", "");
     for (int i = 0; i < list.size(); i++) {
       if (country.equals(list.get(i).c)) {
@@ -242,8 +247,8 @@ public class CountryActivity extends BaseActivity {
 
   @OnTextChanged(value = R.id.et_search, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   public void onTextChanged2(Editable editable) {
-    // Clearing the search field restores the full list.
-    if (editable.length() == 0) {
+    // Clearing the search field restores the full list, once it has loaded.
+    if (editable.length() == 0 && myData != null) {
       initListView(myData);
     }
   }
