@@ -11,9 +11,6 @@ import com.norlemex.planter.activity.MainActivityN;
 import com.norlemex.planter.activity.UseHelpActivity;
 import com.norlemex.planter.base.MyApplication;
 import com.norlemex.planter.fragment.ErrorPageFragment;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.api.IValidateCallback;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -120,33 +116,9 @@ public class AddDeviceJobsTest extends DeviceJobs {
         idle();
     }
 
-    /** Registers a new account with the SMS code the stand-in logs, and signs in with it: it has no home. */
+    /** Registers a new account and signs in with it: it has no home. */
     private static void register(String phone) {
-        TuyaHomeSdk.getUserInstance().getValidateCode("86", phone, new IValidateCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        idle();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TuyaStandIn");
-        String msg = logs.get(logs.size() - 1).msg;
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", phone, PASSWORD, msg.substring(msg.length() - 6),
-                new IRegisterCallback() {
-                    @Override
-                    public void onSuccess(User user) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
-        idle();
+        register("86", phone);
         signIn(phone);
         assertEquals(0, homes().size());
     }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.norlemex.planter.http.api.ApiStrategy;
 import com.norlemex.planter.utils.SPUtils;
 import com.tuya.smart.android.user.api.ILoginCallback;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -106,6 +109,35 @@ public abstract class JobTest {
                 throw new AssertionError(error);
             }
         });
+        idle();
+    }
+
+    /** Registers a new account with the SMS code the stand-in logs. */
+    protected static void register(String countryCode, String phone) {
+        TuyaHomeSdk.getUserInstance().getValidateCode(countryCode, phone, new IValidateCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        idle();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TuyaStandIn");
+        String msg = logs.get(logs.size() - 1).msg;
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone(countryCode, phone, PASSWORD, msg.substring(msg.length() - 6),
+                new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
         idle();
     }
 

@@ -129,6 +129,10 @@ public class ShareJobsTest extends CloudJobTest {
         assertEquals(PHONE_B, text(edit, R.id.et_member_tel));
         assertEquals("1", text(edit, R.id.tv_member_count));
         check(edit, 1);
+        type(edit, R.id.et_member_tel, "13700137000");      // no such account: the old share goes, the new one is refused
+        tap(edit, R.id.layout_title_right);
+        assertFalse(edit.isFinishing());
+        type(edit, R.id.et_member_tel, PHONE_B);
         type(edit, R.id.et_member_remark, "Bobby");
         tap(edit, R.id.layout_title_right);
         assertEquals(edit.getString(R.string.shareok), toast());
@@ -145,5 +149,16 @@ public class ShareJobsTest extends CloudJobTest {
         assertEquals(main.getString(R.string.main_tab7).replace("@@", "2"), text(main, R.id.tv_device_count));
         List<DeviceBean> shared = home(HOME_B).getSharedDeviceList();
         assertEquals("vt_online_01", shared.get(1).devId);
+    }
+
+    @Test
+    public void editAMemberOfAnotherCountryKeepsTheirCode() {
+        register("1", "2025550143");
+        signIn(PHONE_A);
+        CloudJobTest.<SharedUserInfoBean>result(cb -> TuyaHomeSdk.getDeviceShareInstance().addShareWithHomeId(HOME_A, "1", "2025550143", Arrays.asList("hs_online_01"), cb));
+        ShareUserInfoActivity edit = start(pick(sharesOfA(), R.id.lv_share, 0), ShareUserInfoActivity.class);
+        tap(edit, R.id.layout_title_right);
+        assertEquals(edit.getString(R.string.shareok), toast());
+        assertEquals("1-2025550143", sent().get(0).getMobile());
     }
 }

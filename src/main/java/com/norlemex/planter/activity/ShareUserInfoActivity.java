@@ -100,11 +100,12 @@ public class ShareUserInfoActivity extends BaseActivity {
             etMemberRemark.setText(user.remarkName);
             String mobile = user.mobile;
             // The stored mobile is read as "code-number", e.g. "1-5550100" gives code "1" and
-            // number "5550100". Without a "-", the number field stays empty. Only the country
-            // label changes here; countryCode keeps its default.
+            // number "5550100". Without a "-", the number field stays empty and countryCode keeps
+            // its default.
             if (mobile.contains("-")) {
                 String[] split = mobile.split("-");
                 if (split.length >= 2) {
+                    countryCode = Integer.parseInt(split[0]);
                     if ("86".equals(split[0])) {
                         tvMemberCountry.setText(getString(R.string.dev_lable13));
                     } else {
@@ -382,13 +383,13 @@ public class ShareUserInfoActivity extends BaseActivity {
     }
 
     private void removeUserShare() {
-        // 新成员没有旧的分享可移除，直接添加
+        // 新成员（或旧的分享已移除）没有旧的分享可移除，直接添加
         if (user == null) {
             addMember();
             return;
         }
         // The new share is added only after the old one is removed. If removal fails, nothing is
-        // added and the screen stays open.
+        // added and the screen stays open. Once removed, a retry after a failed add only adds.
         TuyaHomeSdk.getDeviceShareInstance().removeUserShare(user.memberId, new IResultCallback() {
             @Override
             public void onError(String errorCode, String errorMessage) {
@@ -399,6 +400,7 @@ public class ShareUserInfoActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 LogUtils.e("移除分享成功");
+                    user = null;
                     addMember();
             }
         });
