@@ -13,6 +13,8 @@ import com.norlemex.planter.activity.GroupVerActivity;
 import com.norlemex.planter.activity.HomeStyleActivity;
 import com.norlemex.planter.activity.MainActivityN;
 import com.norlemex.planter.activity.VerticalActivity;
+import com.norlemex.planter.bean.GroupDevBean;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.GroupBean;
 
 import org.junit.Test;
@@ -150,6 +152,19 @@ public class GroupJobsTest extends CloudJobTest {
         tap(edit, R.id.layout_title_right);
         assertEquals(edit.getString(R.string.group_lable7), toast());
         assertEquals(Arrays.asList("vt_online_01"), ids(onlyGroup()));
+    }
+
+    @Test
+    public void editOfAGroupDismissedElsewhereListsTheDevicesUnchecked() {
+        signIn(PHONE_A);
+        long id = group(VERTICAL, "Walls", "vt_online_01");
+        start(MainActivityN.class);
+        TuyaHomeSdk.newGroupInstance(id).dismissGroup(OK);
+        Intent intent = new Intent().putExtra("groupId", id).putExtra("productId", VERTICAL).putExtra("productName", "Walls");
+        GroupInfoActivity edit = start(intent.setClassName("com.norlemex.planter", GroupInfoActivity.class.getName()), GroupInfoActivity.class);
+        AdapterView<?> devs = edit.findViewById(R.id.lv_group_dev);
+        assertEquals(2, devs.getAdapter().getCount());
+        assertFalse(((GroupDevBean) devs.getAdapter().getItem(0)).ischeck);
     }
 
     @Test

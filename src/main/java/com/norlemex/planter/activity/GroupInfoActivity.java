@@ -56,9 +56,9 @@ public class GroupInfoActivity extends BaseActivity {
     private List<String> selectDevIds;
 
     /**
-     * 原有的
+     * 原有的（没有匹配的群组时为空）
      */
-    private List<String> groupDevId;
+    private List<String> groupDevId = new ArrayList<>();
 
     private ArrayList<GroupDevBean> devBeans;
 
@@ -121,13 +121,13 @@ public class GroupInfoActivity extends BaseActivity {
                     }
                 }
                 // Runs only after the home details arrive, so getGroupDev sees the current
-                // members. On error nothing further is loaded.
+                // members. On error nothing further is loaded and the error is shown.
                 getGroupDev();
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                ToastUtils.showToast(errorMsg);
             }
         });
     }
