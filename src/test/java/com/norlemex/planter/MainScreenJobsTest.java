@@ -14,6 +14,7 @@ import com.norlemex.planter.activity.MainActivityN;
 import com.norlemex.planter.base.MyApplication;
 import com.norlemex.planter.fragment.DeviceFragment;
 import com.norlemex.planter.fragment.ErrorPageFragment;
+import com.norlemex.planter.fragment.MineFragment;
 import com.norlemex.planter.fragment.MsgFragment;
 import com.norlemex.planter.utils.DeviceDataUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -21,7 +22,9 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
@@ -51,6 +54,20 @@ public class MainScreenJobsTest extends DeviceJobs {
         assertSame(devices, find(main, DeviceFragment.class));
         assertTrue(devices.isVisible());
         assertEquals(3, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRecreatedMainScreenTakesBackItsTabs() {
+        signIn(PHONE_A);
+        ActivityController<MainActivityN> screen = Robolectric.buildActivity(MainActivityN.class).setup();
+        idle();
+        tap(screen.get(), R.id.layout_main_tab3);
+        screen.recreate();
+        idle();
+        MainActivityN main = screen.get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(find(main, MineFragment.class).isHidden());
+        assertTrue(find(main, DeviceFragment.class).isVisible());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
@@ -37,7 +38,8 @@ import java.util.List;
 
 /**
  * Tabbed main screen. The three fragments share layout_main_content. Each is created on its first
- * selection and afterwards only hidden or shown, so it keeps its state across tab switches.
+ * selection (or taken back when the screen is recreated) and afterwards only hidden or shown, so it
+ * keeps its state across tab switches.
  */
 public class MainActivityN extends BaseActivity {
     @BindView(R.id.layout_main)
@@ -83,7 +85,8 @@ public class MainActivityN extends BaseActivity {
     private static final int TAB1 = 0;
     public static final int TAB2 = 1;
     public static final int TAB3 = 2;
-    private int exitcount = 0;
+    // volatile: the reset comes from the timer thread
+    private volatile int exitcount = 0;
     //设备移除/共享的广播（推送发出）
     private HomeChangeReceiver homeChangeReceiver;
 
@@ -105,6 +108,16 @@ public class MainActivityN extends BaseActivity {
     public void initData() {
         // The manager must be set before setTabSelection, which uses it at once.
         mFragmentManager = getSupportFragmentManager();
+        // 重建时（旋转、进程恢复）取回已恢复的fragment，不再重复添加
+        for (Fragment f : mFragmentManager.getFragments()) {
+            if (f instanceof DeviceFragment) {
+                fragment1 = (DeviceFragment) f;
+            } else if (f instanceof MsgFragment) {
+                fragment2 = (MsgFragment) f;
+            } else if (f instanceof MineFragment) {
+                fragment3 = (MineFragment) f;
+            }
+        }
         setTabSelection(TAB1);
         getRuntimePermission();
         registerHomeChange();
