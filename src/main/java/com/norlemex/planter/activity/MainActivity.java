@@ -71,9 +71,10 @@ public class MainActivity extends BaseActivity {
     DrawerLayout layoutMain;
     /**
      * Back-press state: 0 means no recent press. The first press sets it to 1 and a background
-     * thread resets it to 0 after 2 seconds. A press while it is 1 ends the process.
+     * thread resets it to 0 after 2 seconds (volatile, so the reset is seen). A press while it is 1
+     * ends the process.
      */
-    private int exitcount = 0;
+    private volatile int exitcount = 0;
     /**
      * Set only in onNewIntent, so it is null until an intent delivers "devId". showContent passes
      * it to MainFragment as it stands.
