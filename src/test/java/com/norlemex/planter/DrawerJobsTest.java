@@ -26,6 +26,8 @@ import com.norlemex.planter.utils.SPUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -225,5 +227,18 @@ public class DrawerJobsTest extends ControlJobTest {
         assertEquals(2, ((ListView) a.findViewById(R.id.lv_device)).getAdapter().getCount());
         a.onBackPressed();
         assertEquals(MainActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void aClosedManagerNoLongerFollowsTheDevices() {
+        signIn(PHONE_A);
+        app().homeId = 10001;
+        ActivityController<DeviceActivity> screen = Robolectric.buildActivity(DeviceActivity.class).setup();
+        idle();
+        ListView list = screen.get().findViewById(R.id.lv_device);
+        screen.pause().stop().destroy();
+        remove(VT_OFF);
+        report(HS, "{\"117\":1}");                  // an open list reloads on this report
+        assertEquals(3, list.getAdapter().getCount());
     }
 }

@@ -26,6 +26,7 @@ import com.norlemex.planter.utils.DeviceDataUtils;
 import com.norlemex.planter.utils.DeviceUtils;
 import com.norlemex.planter.utils.GsonTypeAdapter;
 import com.norlemex.planter.utils.LogUtils;
+import com.norlemex.planter.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -33,6 +34,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 import com.tuya.smart.sdk.api.IDevListener;
+import com.tuya.smart.sdk.api.ITuyaDevice;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -71,6 +73,10 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
      * The id to preselect. It is also compared on back to decide whether a result is sent.
      */
     private String selectId;
+    /**
+     * The device instances this screen registered on, unregistered in onDestroy.
+     */
+    private ArrayList<ITuyaDevice> myDevices = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -121,7 +127,7 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                ToastUtils.showToast(errorMsg);
             }
         });
     }
@@ -146,6 +152,9 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
                     devices.add(initData.get(i));
                 }
             }
+        } else if (devices != null) {
+            // The home has no devices now: the old ones are not shown.
+            devices.clear();
         }
         // A null or empty list shows the no-data page instead of the list.
         if (devices == null || devices.size() <= 0) {
@@ -304,9 +313,16 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
     }
 
     private void unRegister() {
-        for (int i = 0; i < devices.size(); i++) {
-            TuyaHomeSdk.newDeviceInstance(devices.get(i).devId).unRegisterDevListener();
+        // 用注册时的设备实例注销
+        for (int i = 0; i < myDevices.size(); i++) {
+            myDevices.get(i).unRegisterDevListener();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unRegister();
     }
 
     //设备注册
@@ -314,7 +330,9 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
         //对每个设备进行注册
         for (int i = 0; i < devices.size(); i++) {
             //注册每一个设备的监听器
-            TuyaHomeSdk.newDeviceInstance(devices.get(i).devId).registerDevListener(this);
+            ITuyaDevice myDevice = TuyaHomeSdk.newDeviceInstance(devices.get(i).devId);
+            myDevice.registerDevListener(this);
+            myDevices.add(myDevice);
         }
     }
 
