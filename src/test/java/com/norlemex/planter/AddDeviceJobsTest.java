@@ -3,6 +3,7 @@ package com.norlemex.planter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 
 import com.norlemex.planter.activity.AddDevice1Activity;
 import com.norlemex.planter.activity.AddDevice2Activity;
@@ -69,6 +70,9 @@ public class AddDeviceJobsTest extends DeviceJobs {
         AddDevice2Activity step2 = start(nextStarted(step1), AddDevice2Activity.class);
         network(2);
         broadcast();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));   // radio on, not connected
+        idle();
         assertFalse(step2.findViewById(R.id.tv_device_add).isEnabled());
         network(1);
         broadcast();

@@ -119,8 +119,9 @@ public class AddDevice2Activity extends BaseActivity {
     }
 
     /**
-     * Both receivers call this, so whichever fires last decides. Disabling also clears the typed
-     * password and SSID, so a reconnect starts empty.
+     * Both receivers call this, so whichever fires last decides; the Wi-Fi receiver enables only
+     * while an SSID is shown. Disabling also clears the typed password and SSID, so a reconnect
+     * starts empty.
      */
     private void showStates(boolean can) {
         tvDeviceAdd.setEnabled(can);
@@ -216,7 +217,8 @@ public class AddDevice2Activity extends BaseActivity {
 
     /**
      * Reacts only to the Wi-Fi radio state. A missing extra counts as disabled, and any state
-     * other than ENABLED (including ENABLING) disables adding.
+     * other than ENABLED (including ENABLING) disables adding. ENABLED enables adding only when
+     * the network receiver has shown an SSID, i.e. the radio is on and connected.
      */
     private class WifiStatusReceiver extends BroadcastReceiver {
         @Override
@@ -226,7 +228,7 @@ public class AddDevice2Activity extends BaseActivity {
                 int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
                 if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                     LogUtils.e("WIFI打开");
-                    showStates(true);
+                    showStates(!TextUtils.isEmpty(tvAddSsid.getText()));
                 }else {
                     LogUtils.e("WIFI关闭");
                     showStates(false);
