@@ -361,7 +361,10 @@ public class ChangePwdActivity extends BaseActivity {
                 // Reset so that a second successful request restarts the countdown from the full
                 // 60 seconds.
                 waitSecond = 60;
-                handler.sendEmptyMessage(CODE);
+                // A screen left before the answer came starts no countdown.
+                if (!isDestroyed()) {
+                    handler.sendEmptyMessage(CODE);
+                }
             }
 
             @Override

@@ -395,8 +395,10 @@ public class LoginActivity extends BaseActivity {
                 // A finished countdown leaves waitSecond at 0, so it is reset before each new run.
                 waitSecond = 60;//重置等待时间
                 // The first tick runs at once. Each showWait then posts the next one 1000 ms later
-                // until the count reaches 0.
-                handler.sendEmptyMessage(CODE);
+                // until the count reaches 0. A screen left before the answer came starts none.
+                if (!isDestroyed()) {
+                    handler.sendEmptyMessage(CODE);
+                }
             }
 
             @Override

@@ -376,7 +376,10 @@ public class RegisterActivity extends BaseActivity {
                 // Reset before the first tick so a second successful request restarts the
                 // countdown at 60.
                 waitSecond = 60;
-                handler.sendEmptyMessage(CODE);
+                // A screen left before the answer came starts no countdown.
+                if (!isDestroyed()) {
+                    handler.sendEmptyMessage(CODE);
+                }
             }
 
             @Override
