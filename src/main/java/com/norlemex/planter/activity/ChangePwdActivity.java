@@ -419,10 +419,11 @@ public class ChangePwdActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == CODE) {
             if (data != null) {
-                countrtCode = data.getStringExtra("country");
-                // The label is refreshed only for a non-empty result. A null data intent leaves
+                String country = data.getStringExtra("country");
+                // The code and label change only for a non-empty result. A null data intent leaves
                 // everything unchanged.
-                if (!TextUtils.isEmpty(countrtCode)) {
+                if (!TextUtils.isEmpty(country)) {
+                    countrtCode = country;
                     tvCountry.setText("+" + countrtCode);
                 }
             }

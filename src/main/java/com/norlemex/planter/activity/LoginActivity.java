@@ -548,12 +548,13 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Only results for the country picker are handled. The label is updated only when a
-        // non-empty code comes back.
+        // Only results for the country picker are handled. The code and label change only when
+        // a non-empty code comes back.
         if (requestCode == CODE) {
             if (data != null) {
-                countrtCode = data.getStringExtra("country");
-                if (!TextUtils.isEmpty(countrtCode)) {
+                String country = data.getStringExtra("country");
+                if (!TextUtils.isEmpty(country)) {
+                    countrtCode = country;
                     tvCountry.setText("+" + countrtCode);
                 }
             }

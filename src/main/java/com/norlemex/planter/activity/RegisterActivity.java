@@ -419,13 +419,14 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
-        // Matches only the picker started from layout_country. The label changes only when a
-        // non-empty code comes back.
+        // Matches only the picker started from layout_country. The code and label change only
+        // when a non-empty code comes back.
         if (requestCode == CODE) {
             if (data != null) {
-                countrtCode = data.getStringExtra("country");
+                String country = data.getStringExtra("country");
 
-                if (!TextUtils.isEmpty(countrtCode)) {
+                if (!TextUtils.isEmpty(country)) {
+                    countrtCode = country;
                     tvCountry.setText("+" + countrtCode);
                 }
             }
