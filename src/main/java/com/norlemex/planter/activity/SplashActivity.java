@@ -16,6 +16,8 @@ import com.norlemex.planter.utils.SPUtils;
  * Launch screen that opens login, or the main screen if a phone number is saved.
  */
 public class SplashActivity extends BaseActivity {
+    // 延迟跳转用，onDestroy时取消
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,7 +52,7 @@ public class SplashActivity extends BaseActivity {
             SPUtils.put("clear", true);
         }
         // Finishing after startActivity keeps Back from returning to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String phone = (String) SPUtils.get("phone", "");
@@ -66,5 +68,12 @@ public class SplashActivity extends BaseActivity {
             }
         }, delayed);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back or destroy during the delay: the next screen is not opened.
+        handler.removeCallbacksAndMessages(null);
     }
 }
