@@ -448,9 +448,11 @@ public class LoginActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         LogUtils.e("onWindowFocusChanged");
-        //记录layout没被压缩之前大小
-        offset_x = layoutLogo.getWidth();
-        offset_y = layoutLogo.getHeight();
+        //记录layout没被压缩之前大小（取到后不再改，压缩后再获得焦点时不覆盖）
+        if (offset_y == 0) {
+            offset_x = layoutLogo.getWidth();
+            offset_y = layoutLogo.getHeight();
+        }
     }
 
     public void animClose() {
