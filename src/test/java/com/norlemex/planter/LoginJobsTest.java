@@ -22,6 +22,8 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -177,6 +179,8 @@ public class LoginJobsTest extends AccountJobs {
         assertEquals("United Kingdom", uk.n);
         list.performItemClick(null, 1, 1);
         assertTrue(uk.isCheck);
+        type(country, R.id.et_search, "");
+        assertTrue(uk.isCheck);
         tap(country, R.id.layout_title_right);
         assertEquals(Activity.RESULT_OK, shadowOf(country).getResultCode());
         Intent result = shadowOf(country).getResultIntent();
@@ -200,6 +204,19 @@ public class LoginJobsTest extends AccountJobs {
         }
         b.letter = "A";
         assertEquals(-1, new PinyinComparator().compare(a, b));
+    }
+
+    @Test
+    public void countryPickerTakesASearchBeforeTheListHasLoaded() {
+        Intent pick = new Intent().setClassName("com.norlemex.planter", CountryActivity.class.getName());
+        ActivityController<CountryActivity> screen = Robolectric.buildActivity(CountryActivity.class, pick.putExtra("country", "86")).create();
+        CountryActivity country = screen.get();
+        type(country, R.id.et_search, "Ger");
+        country.findViewById(R.id.layout_search).performClick();
+        type(country, R.id.et_search, "");
+        screen.start().resume().visible();
+        idle();
+        assertEquals(11, ((ListView) country.findViewById(R.id.lv_select)).getAdapter().getCount());
     }
 
     @Test

@@ -395,8 +395,10 @@ public class LoginActivity extends BaseActivity {
                 // A finished countdown leaves waitSecond at 0, so it is reset before each new run.
                 waitSecond = 60;//重置等待时间
                 // The first tick runs at once. Each showWait then posts the next one 1000 ms later
-                // until the count reaches 0.
-                handler.sendEmptyMessage(CODE);
+                // until the count reaches 0. A screen left before the answer came starts none.
+                if (!isDestroyed()) {
+                    handler.sendEmptyMessage(CODE);
+                }
             }
 
             @Override
@@ -446,9 +448,11 @@ public class LoginActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         LogUtils.e("onWindowFocusChanged");
-        //记录layout没被压缩之前大小
-        offset_x = layoutLogo.getWidth();
-        offset_y = layoutLogo.getHeight();
+        //记录layout没被压缩之前大小（取到后不再改，压缩后再获得焦点时不覆盖）
+        if (offset_y == 0) {
+            offset_x = layoutLogo.getWidth();
+            offset_y = layoutLogo.getHeight();
+        }
     }
 
     public void animClose() {
@@ -546,12 +550,13 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Only results for the country picker are handled. The label is updated only when a
-        // non-empty code comes back.
+        // Only results for the country picker are handled. The code and label change only when
+        // a non-empty code comes back.
         if (requestCode == CODE) {
             if (data != null) {
-                countrtCode = data.getStringExtra("country");
-                if (!TextUtils.isEmpty(countrtCode)) {
+                String country = data.getStringExtra("country");
+                if (!TextUtils.isEmpty(country)) {
+                    countrtCode = country;
                     tvCountry.setText("+" + countrtCode);
                 }
             }
