@@ -21,7 +21,9 @@ import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
@@ -103,6 +105,16 @@ public class MainScreenJobsTest extends DeviceJobs {
         assertEquals("Kitchen Planter, Wall Planter, Balcony Wall", names(main));
         pull(main.findViewById(R.id.layout_refresh));
         assertEquals("Herb Box, Wall Planter, Balcony Wall", names(main));
+    }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() {
+        signIn(PHONE_A);
+        ActivityController<MainActivityN> main = Robolectric.buildActivity(MainActivityN.class).setup();
+        idle();
+        drag(main.get().findViewById(R.id.layout_refresh));
+        main.pause().stop().destroy();
+        idle();
     }
 
     @Test
@@ -195,6 +207,12 @@ public class MainScreenJobsTest extends DeviceJobs {
 
     /** A finger drags down the refresh layout far enough to arm it, then lets go. */
     static void pull(View v) {
+        drag(v);
+        idle(600);
+    }
+
+    /** The drag of pull, with the reload it starts still on its way. */
+    static void drag(View v) {
         float[] ys = {10, 200, 600, 600};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
@@ -202,6 +220,5 @@ public class MainScreenJobsTest extends DeviceJobs {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-        idle(600);
     }
 }

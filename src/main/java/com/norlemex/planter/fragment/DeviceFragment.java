@@ -141,6 +141,7 @@ public class DeviceFragment extends BaseFragment {
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
             @Override
             public void onSuccess(List<HomeBean> homeBeans) {
+                if (layoutRefresh == null) return;// 页面已销毁（查询未返回时离开了页面）
                 LogUtils.e("获取房间列表成功："+new Gson().toJson(homeBeans));
                 if (homeBeans != null && homeBeans.size()>0){
                     // Only the first home is used. Its id is stored on the application for other
@@ -156,6 +157,7 @@ public class DeviceFragment extends BaseFragment {
 
             @Override
             public void onError(String errorCode, String error) {
+                if (layoutRefresh == null) return;
                 LogUtils.e("获取房间列表失败："+errorCode+error);
                 layoutRefresh.finishRefresh(500);
                 showNetErr();
@@ -167,6 +169,7 @@ public class DeviceFragment extends BaseFragment {
         TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean homeBean) {
+                if (layoutRefresh == null) return;
                 layoutRefresh.finishRefresh(500);
                 // The empty page is shown only when both device lists are non-null and empty. A
                 // null list falls through to the content page.
@@ -186,6 +189,7 @@ public class DeviceFragment extends BaseFragment {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                if (layoutRefresh == null) return;
                 layoutRefresh.finishRefresh(500);
                 ToastUtils.showToast("Error:" + errorMsg);
             }
