@@ -251,6 +251,7 @@ public class DeviceFragment extends BaseFragment {
         TuyaHomeSdk.getHomeManagerInstance().createHome("Planter Home", 122.00, 30.00, "Hangzhou", new ArrayList<String>(), new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
+                if (layoutRefresh == null) return;
                 LogUtils.e("房间创建成功"+bean.getHomeId());
                 application.homeId = bean.getHomeId();
                 // On WiFi this path opens AddDevice1Activity, as the existing-home path does.
