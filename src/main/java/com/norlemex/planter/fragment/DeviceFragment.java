@@ -247,7 +247,7 @@ public class DeviceFragment extends BaseFragment {
 
     private void createHome() {
         // The new home gets a fixed name, coordinates and city, and an empty room list. On failure
-        // only a log entry is written.
+        // the error is logged and shown in a toast.
         TuyaHomeSdk.getHomeManagerInstance().createHome("Planter Home", 122.00, 30.00, "Hangzhou", new ArrayList<String>(), new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
@@ -267,6 +267,7 @@ public class DeviceFragment extends BaseFragment {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 LogUtils.e("创建失败"+errorCode+errorMsg);
+                ToastUtils.showToast("Error:" + errorMsg);
             }
         });
     }
