@@ -8,11 +8,14 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.norlemex.planter.activity.MainActivityN;
+import com.norlemex.planter.fragment.MsgFragment;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.SharedUserInfoBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Collections;
@@ -63,6 +66,16 @@ public class AlertJobsTest extends CloudJobTest {
         tap(main, R.id.layout_main_tab2);
         assertEquals(main.getString(R.string.nomsg),
                 ((TextView) msgPage(main).findViewById(R.id.tv_error)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheAlertsReloadDoesNotCrash() {
+        signIn(PHONE_A);
+        ActivityController<MainActivityN> main = Robolectric.buildActivity(MainActivityN.class).setup();
+        tap(main.get(), R.id.layout_main_tab2);
+        MainScreenJobsTest.drag(MainScreenJobsTest.find(main.get(), MsgFragment.class).getView().findViewById(R.id.layout_refresh));
+        main.pause().stop().destroy();
+        idle();
     }
 
     @Test

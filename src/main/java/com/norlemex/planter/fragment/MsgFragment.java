@@ -119,6 +119,7 @@ public class MsgFragment extends BaseFragment {
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(new ITuyaGetHomeListCallback() {
             @Override
             public void onSuccess(List<HomeBean> homeBeans) {
+                if (layoutRefresh == null) return;// 页面已销毁（查询未返回时离开了页面）
                 // The refresh header closes after 500 ms on both success and error, so a
                 // pull-to-refresh never stays open.
                 layoutRefresh.finishRefresh(500);
@@ -136,6 +137,7 @@ public class MsgFragment extends BaseFragment {
 
             @Override
             public void onError(String errorCode, String error) {
+                if (layoutRefresh == null) return;
                 layoutRefresh.finishRefresh(500);
                 LogUtils.e("获取房间列表失败：" + errorCode + error);
                 showNetErr();
@@ -147,6 +149,7 @@ public class MsgFragment extends BaseFragment {
         TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
+                if (layoutRefresh == null) return;
                 // The empty page appears only when both the own and shared device lists are
                 // non-null and empty. If either list is null, the alert filter runs instead.
                 if ((bean.getDeviceList() != null && bean.getDeviceList().size() == 0)
@@ -168,6 +171,7 @@ public class MsgFragment extends BaseFragment {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 // On failure the current content page stays as it is; only a toast is shown.
+                if (layoutRefresh == null) return;
                 layoutRefresh.finishRefresh(500);
                 ToastUtils.showToast("出错了");
             }
