@@ -85,15 +85,22 @@ public class MediaJobsTest extends JobTest {
     @Test
     public void aRefusedDeleteShowsTheServersMessageAndKeepsThePhoto() throws Exception {
         PictureActivity picture = openPicture(openMedia(), 0);
-        HttpURLConnection del = (HttpURLConnection) new URL(PlanterServer.getBaseUrl()
-                + "app/attachment/deleteAttachment?ids=12").openConnection();
-        del.setRequestMethod("DELETE");
-        assertEquals(200, del.getResponseCode());
+        deleteOnServer("12");
         tap(picture, R.id.layout_title_right);
         confirm();
         assertToast("资源不存在：12");
         assertEquals("20", text(picture, R.id.tv_total));
         assertFalse(picture.isFinishing());
+    }
+
+    @Test
+    public void aRefreshAfterEveryPhotoIsGoneEmptiesTheGrid() throws Exception {
+        MediaActivity media = openMedia();
+        GridView grid = (GridView) fragmentView(media, PhotoFragment.class, R.id.gv_photo);
+        deleteOnServer("1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20");
+        pull(fragmentView(media, PhotoFragment.class, R.id.layout_refresh), 400);
+        assertEquals(0, grid.getCount());
+        assertEquals("Photos (0)", tab(media, 0));
     }
 
     @Test
@@ -229,6 +236,14 @@ public class MediaJobsTest extends JobTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle(1000);
+    }
+
+    /** Deletes these photos or videos on the server behind the app's back. */
+    private static void deleteOnServer(String ids) throws Exception {
+        HttpURLConnection del = (HttpURLConnection) new URL(PlanterServer.getBaseUrl()
+                + "app/attachment/deleteAttachment?ids=" + ids).openConnection();
+        del.setRequestMethod("DELETE");
+        assertEquals(200, del.getResponseCode());
     }
 
     /** Back from the picture screen; the result it gives its caller. */

@@ -175,6 +175,11 @@ public class PhotoFragment extends BaseFragment {
         PhotoResp resp = GsonUtils.getGson().fromJson(json, type);
         total=resp.total;
         ((MediaActivity) getActivity()).updateTitle(0,total);
+        // A refresh drops the photos shown before, so an empty result leaves none of them behind.
+        if (isRefresh) {
+            myData.clear();
+            adapter.notifyDataSetChanged();
+        }
         // A total of zero or less shows the no-data layout and turns off load-more.
         if (total <= 0) {
             layoutNodata.setVisibility(View.VISIBLE);
