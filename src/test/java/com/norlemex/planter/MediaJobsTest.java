@@ -21,6 +21,7 @@ import com.norlemex.planter.activity.PlayVideoFullActivity;
 import com.norlemex.planter.activity.TimerCameraActivity;
 import com.norlemex.planter.fragment.PhotoFragment;
 import com.norlemex.planter.fragment.VideoFragment;
+import com.norlemex.planter.http.api.ApiStrategy;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +102,17 @@ public class MediaJobsTest extends JobTest {
         pull(fragmentView(media, PhotoFragment.class, R.id.layout_refresh), 400);
         assertEquals(0, grid.getCount());
         assertEquals("Photos (0)", tab(media, 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        MediaActivity media = openMedia();
+        GridView grid = (GridView) fragmentView(media, PhotoFragment.class, R.id.gv_photo);
+        PlanterServer.stop();
+        loadMore(media, grid);
+        System.setProperty(ApiStrategy.KEY_API_URL, PlanterServer.start());
+        loadMore(media, grid);
+        assertEquals(20, grid.getCount());
     }
 
     @Test

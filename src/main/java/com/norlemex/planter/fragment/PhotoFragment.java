@@ -159,6 +159,10 @@ public class PhotoFragment extends BaseFragment {
             @Override
             public void onNetError() {
                 LogUtils.e("失败");
+                // A failed load gives its page number back, so the next load-more asks for it again.
+                if (!isRefresh) {
+                    currentPage -= 1;
+                }
                 layoutRefresh.finishLoadMore(500);
                 layoutRefresh.finishRefresh(500);
             }
