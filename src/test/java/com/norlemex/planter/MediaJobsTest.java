@@ -158,6 +158,23 @@ public class MediaJobsTest extends JobTest {
     }
 
     @Test
+    public void aRefreshShowsNewVideosAfterTheLastWasDeletedAndNoneOnceAllAreGone() throws Exception {
+        deleteOnServer("31,33");
+        MediaActivity media = openMedia();
+        AbsListView list = (AbsListView) fragmentView(media, VideoFragment.class, R.id.lv_video);
+        tap(list.getChildAt(0).findViewById(R.id.layout_video_del));
+        confirm();
+        assertEquals(View.GONE, list.getVisibility());
+        System.setProperty(ApiStrategy.KEY_API_URL, PlanterServer.start());
+        pull(fragmentView(media, VideoFragment.class, R.id.layout_refresh), 400);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.getCount());
+        deleteOnServer("31,32,33");
+        pull(fragmentView(media, VideoFragment.class, R.id.layout_refresh), 400);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
     public void sharingAPhotoSendsItsUrl() {
         MediaActivity media = openMedia();
         PictureActivity picture = openPicture(media, 0);

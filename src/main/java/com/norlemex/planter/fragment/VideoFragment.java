@@ -233,6 +233,11 @@ public class VideoFragment extends BaseFragment {
         VideoResp videoResp = GsonUtils.getGson().fromJson(resp, videoT);
         total = videoResp.total;
         ((MediaActivity) getActivity()).updateTitle(1, total);
+        // A refresh drops the videos shown before, so an empty result leaves none of them behind.
+        if (isRefresh) {
+            videos.clear();
+            adapter.notifyDataSetChanged();
+        }
         // A total of zero or less shows the empty view and turns off load-more.
         if (total <= 0) {
             layoutNodata.setVisibility(View.VISIBLE);
@@ -240,6 +245,8 @@ public class VideoFragment extends BaseFragment {
         } else {
             layoutRefresh.setEnableLoadMore(true);
             layoutNodata.setVisibility(View.GONE);
+            // The list may have been hidden when its last item was deleted.
+            lvVideo.setVisibility(View.VISIBLE);
             // If the total is positive but the page is empty, the end has been passed, so further
             // loads are stopped.
             if (videoResp.list != null && videoResp.list.size() > 0) {
