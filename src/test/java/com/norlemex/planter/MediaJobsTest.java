@@ -175,6 +175,16 @@ public class MediaJobsTest extends JobTest {
     }
 
     @Test
+    public void afterAFailedLoadPullingUpLoadsThatPageOfVideos() throws Exception {
+        PlanterServer.stop();
+        MediaActivity media = openMedia();
+        AbsListView list = (AbsListView) fragmentView(media, VideoFragment.class, R.id.lv_video);
+        System.setProperty(ApiStrategy.KEY_API_URL, PlanterServer.start());
+        pull(fragmentView(media, VideoFragment.class, R.id.layout_refresh), -400);
+        assertEquals(3, list.getCount());
+    }
+
+    @Test
     public void sharingAPhotoSendsItsUrl() {
         MediaActivity media = openMedia();
         PictureActivity picture = openPicture(media, 0);

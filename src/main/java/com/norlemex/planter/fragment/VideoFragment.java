@@ -68,7 +68,7 @@ public class VideoFragment extends BaseFragment {
     private View myView;
     /**
      * Page numbers start at 1. A refresh resets this to 1, and load-more increments it before it
-     * sends the request.
+     * sends the request; a failed load gives it back.
      */
     private int currentPage = 1;
     private int pageSize = 10;
@@ -216,6 +216,9 @@ public class VideoFragment extends BaseFragment {
             public void onNetError() {
                 // On a network failure the list is left unchanged, and both indicators close after
                 // 500 ms.
+                if (!isRefresh) {
+                    currentPage -= 1;
+                }
                 layoutRefresh.finishLoadMore(500);
                 layoutRefresh.finishRefresh(500);
             }
