@@ -15,9 +15,15 @@ import com.norlemex.planter.utils.SPUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.norlemex.planter.MediaJobsTest.clickRow;
 import static com.norlemex.planter.MediaJobsTest.confirm;
@@ -85,6 +91,19 @@ public class GrowthJobsTest extends JobTest {
         SPUtils.put("userId", UID_A);
         tap(growth, R.id.layout_refresh);
         assertEquals(2, ((ListView) growth.findViewById(R.id.lv_growth)).getCount());
+    }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signIn(PHONE_A);
+        ActivityController<GrowthActivity> growth = Robolectric.buildActivity(GrowthActivity.class).setup();
+        idle();
+        MainScreenJobsTest.drag(growth.get().findViewById(R.id.layout_refresh));
+        growth.pause().stop().destroy();
+        idle();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** Mine's growth album entry. */

@@ -24,11 +24,17 @@ import com.norlemex.planter.fragment.VideoFragment;
 import com.norlemex.planter.http.api.ApiStrategy;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.PlanterServer;
 
@@ -182,6 +188,21 @@ public class MediaJobsTest extends JobTest {
         System.setProperty(ApiStrategy.KEY_API_URL, PlanterServer.start());
         pull(fragmentView(media, VideoFragment.class, R.id.layout_refresh), -400);
         assertEquals(3, list.getCount());
+    }
+
+    @Test
+    public void leavingWhileTheListsReloadDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signIn(PHONE_A);
+        ActivityController<MediaActivity> media = Robolectric.buildActivity(MediaActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), MediaActivity.class).putExtra("devId", DEV)).setup();
+        idle();
+        MainScreenJobsTest.drag(fragmentView(media.get(), PhotoFragment.class, R.id.layout_refresh));
+        MainScreenJobsTest.drag(fragmentView(media.get(), VideoFragment.class, R.id.layout_refresh));
+        media.pause().stop().destroy();
+        idle();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

@@ -331,6 +331,7 @@ public class GrowthFragment extends BaseFragment {
         ProgressObserver<BaseResponse> subscriber = new ProgressObserver<BaseResponse>(context, new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
+                if (layoutRefresh == null) return;// 页面已销毁（请求未返回时离开了页面）
                 // response.obj is turned back into JSON and parsed again to get a typed
                 // GrowPhotoResp.
                 Type type = new TypeToken<GrowPhotoResp>() {
@@ -366,6 +367,7 @@ public class GrowthFragment extends BaseFragment {
             public void onNetError() {
                 // Any failed request, including loading more, switches the host to its empty
                 // state.
+                if (layoutRefresh == null) return;
                 GrowthActivity activity = (GrowthActivity) getActivity();
                 if (activity != null) {
                     activity.showNoData();

@@ -151,6 +151,7 @@ public class PhotoFragment extends BaseFragment {
         ObserverOnNextListener<BaseResponse> listener = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
+                if (layoutRefresh == null) return;// 页面已销毁（请求未返回时离开了页面）
                 layoutRefresh.finishRefresh();
                 layoutRefresh.finishLoadMore();
                 showMedia(baseResponse, isRefresh);
@@ -158,6 +159,7 @@ public class PhotoFragment extends BaseFragment {
 
             @Override
             public void onNetError() {
+                if (layoutRefresh == null) return;
                 LogUtils.e("失败");
                 // A failed load gives its page number back, so the next load-more asks for it again.
                 if (!isRefresh) {

@@ -151,6 +151,7 @@ public class VideoFragment extends BaseFragment {
         adapter.setDelListener(new VideoAdapter.OnItemDeleted() {
             @Override
             public void itemDeleted() {
+                if (layoutRefresh == null) return;
                 // The total is kept locally rather than fetched again, so the title stays in step
                 // with deletions.
                 total = total - 1;
@@ -205,6 +206,7 @@ public class VideoFragment extends BaseFragment {
         ObserverOnNextListener o = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
+                if (layoutRefresh == null) return;// 页面已销毁（请求未返回时离开了页面）
                 // Both are finished because the response could come from a refresh or from
                 // load-more.
                 layoutRefresh.finishRefresh();
@@ -216,6 +218,7 @@ public class VideoFragment extends BaseFragment {
             public void onNetError() {
                 // On a network failure the list is left unchanged, and both indicators close after
                 // 500 ms.
+                if (layoutRefresh == null) return;
                 if (!isRefresh) {
                     currentPage -= 1;
                 }
