@@ -18,12 +18,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import stubserver.PlanterServer;
 
 import static com.norlemex.planter.MediaJobsTest.clickRow;
 import static com.norlemex.planter.MediaJobsTest.confirm;
@@ -71,6 +74,19 @@ public class GrowthJobsTest extends JobTest {
         assertEquals(1, list.getCount());
         assertEquals(1, ((ListView) openGrowth(PHONE_A).findViewById(R.id.lv_growth)).getCount());
         swipeDelete(list, 0);
+        assertEquals(growth.getString(R.string.timer9), text(growth, R.id.tv_error));
+    }
+
+    @Test
+    public void aRefreshAfterTheAlbumsWereDeletedElsewhereShowsTheEmptyPage() throws Exception {
+        GrowthActivity growth = openGrowth(PHONE_A);
+        for (int id = 1; id <= 2; id++) {
+            HttpURLConnection del = (HttpURLConnection) new URL(PlanterServer.getBaseUrl()
+                    + "app/photoAlbum/deletePhotoAlbumById?id=" + id).openConnection();
+            del.setRequestMethod("DELETE");
+            assertEquals(200, del.getResponseCode());
+        }
+        MediaJobsTest.pull(growth.findViewById(R.id.layout_refresh), 400);
         assertEquals(growth.getString(R.string.timer9), text(growth, R.id.tv_error));
     }
 

@@ -360,6 +360,11 @@ public class GrowthFragment extends BaseFragment {
                     layoutRefresh.finishRefresh();
                     layoutRefresh.finishLoadMore();
                     layoutRefresh.getRefreshFooter().setNoMoreData(true);
+                    // An empty first page on a refresh means no photos are left, so the host shows
+                    // its empty state in place of the old list, as after deleting the last one.
+                    if (isRefresh) {
+                        ((GrowthActivity) getActivity()).showNoData();
+                    }
                 }
             }
 
