@@ -91,6 +91,14 @@ public class GrowthJobsTest extends JobTest {
     }
 
     @Test
+    public void aFailedRefreshShowsTheRetryPage() {
+        GrowthActivity growth = openGrowth(PHONE_A);
+        PlanterServer.stop();
+        MediaJobsTest.pull(growth.findViewById(R.id.layout_refresh), 400);
+        assertEquals(growth.getString(R.string.err_nointernet), text(growth, R.id.tv_error));
+    }
+
+    @Test
     public void noAlbumsShowsTheEmptyPage() {
         GrowthActivity growth = openGrowth(PHONE_B);
         assertEquals(growth.getString(R.string.timer9), text(growth, R.id.tv_error));

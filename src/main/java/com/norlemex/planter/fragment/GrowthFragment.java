@@ -370,12 +370,12 @@ public class GrowthFragment extends BaseFragment {
 
             @Override
             public void onNetError() {
-                // Any failed request, including loading more, switches the host to its empty
-                // state.
+                // Any failed request, including loading more, switches the host to its error page,
+                // whose retry loads the first page again.
                 if (layoutRefresh == null) return;
                 GrowthActivity activity = (GrowthActivity) getActivity();
                 if (activity != null) {
-                    activity.showNoData();
+                    activity.showError();
                 }
                 layoutRefresh.finishRefresh();
                 layoutRefresh.finishLoadMore();
