@@ -76,6 +76,7 @@ public class DeviceContentFragment extends BaseFragment {
     private int selectIndex = 0;
 
     private OnScroll onListener;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     /**
      * Reports whether the scroll view sits at its very top, so the host can allow pull-to-refresh
@@ -134,8 +135,9 @@ public class DeviceContentFragment extends BaseFragment {
             }
         }
         // This fires on every scroll change, and isTop is true only at scrollY 0. The null check
-        // on scroll covers changes that arrive after unbind has cleared the field.
-        scroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        // on scroll covers changes that arrive after unbind has cleared the field. The listener goes
+        // to the window's observer, so onDestroyView removes it again.
+        scroll.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (onListener != null && scroll != null){
@@ -204,6 +206,7 @@ public class DeviceContentFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        scroll.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         unbinder.unbind();
     }
 
