@@ -15,9 +15,18 @@ import com.norlemex.planter.utils.SPUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import stubserver.PlanterServer;
 
 import static com.norlemex.planter.MediaJobsTest.clickRow;
 import static com.norlemex.planter.MediaJobsTest.confirm;
@@ -69,6 +78,27 @@ public class GrowthJobsTest extends JobTest {
     }
 
     @Test
+    public void aRefreshAfterTheAlbumsWereDeletedElsewhereShowsTheEmptyPage() throws Exception {
+        GrowthActivity growth = openGrowth(PHONE_A);
+        for (int id = 1; id <= 2; id++) {
+            HttpURLConnection del = (HttpURLConnection) new URL(PlanterServer.getBaseUrl()
+                    + "app/photoAlbum/deletePhotoAlbumById?id=" + id).openConnection();
+            del.setRequestMethod("DELETE");
+            assertEquals(200, del.getResponseCode());
+        }
+        MediaJobsTest.pull(growth.findViewById(R.id.layout_refresh), 400);
+        assertEquals(growth.getString(R.string.timer9), text(growth, R.id.tv_error));
+    }
+
+    @Test
+    public void aFailedRefreshShowsTheRetryPage() {
+        GrowthActivity growth = openGrowth(PHONE_A);
+        PlanterServer.stop();
+        MediaJobsTest.pull(growth.findViewById(R.id.layout_refresh), 400);
+        assertEquals(growth.getString(R.string.err_nointernet), text(growth, R.id.tv_error));
+    }
+
+    @Test
     public void noAlbumsShowsTheEmptyPage() {
         GrowthActivity growth = openGrowth(PHONE_B);
         assertEquals(growth.getString(R.string.timer9), text(growth, R.id.tv_error));
@@ -85,6 +115,19 @@ public class GrowthJobsTest extends JobTest {
         SPUtils.put("userId", UID_A);
         tap(growth, R.id.layout_refresh);
         assertEquals(2, ((ListView) growth.findViewById(R.id.lv_growth)).getCount());
+    }
+
+    @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signIn(PHONE_A);
+        ActivityController<GrowthActivity> growth = Robolectric.buildActivity(GrowthActivity.class).setup();
+        idle();
+        MainScreenJobsTest.drag(growth.get().findViewById(R.id.layout_refresh));
+        growth.pause().stop().destroy();
+        idle();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** Mine's growth album entry. */

@@ -123,6 +123,16 @@ public class MainScreenJobsTest extends DeviceJobs {
     }
 
     @Test
+    public void leavingWhileTheListReloadsDoesNotCrash() {
+        signIn(PHONE_A);
+        ActivityController<MainActivityN> main = Robolectric.buildActivity(MainActivityN.class).setup();
+        idle();
+        drag(main.get().findViewById(R.id.layout_refresh));
+        main.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
     public void listReloadsOnReturnAfterAGroupChange() {
         signIn(PHONE_A);
         MainActivityN main = start(MainActivityN.class);
@@ -212,6 +222,12 @@ public class MainScreenJobsTest extends DeviceJobs {
 
     /** A finger drags down the refresh layout far enough to arm it, then lets go. */
     static void pull(View v) {
+        drag(v);
+        idle(600);
+    }
+
+    /** The drag of pull, with the reload it starts still on its way. */
+    static void drag(View v) {
         float[] ys = {10, 200, 600, 600};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
@@ -219,6 +235,5 @@ public class MainScreenJobsTest extends DeviceJobs {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-        idle(600);
     }
 }

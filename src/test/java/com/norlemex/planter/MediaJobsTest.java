@@ -21,13 +21,20 @@ import com.norlemex.planter.activity.PlayVideoFullActivity;
 import com.norlemex.planter.activity.TimerCameraActivity;
 import com.norlemex.planter.fragment.PhotoFragment;
 import com.norlemex.planter.fragment.VideoFragment;
+import com.norlemex.planter.http.api.ApiStrategy;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.PlanterServer;
 
@@ -85,15 +92,33 @@ public class MediaJobsTest extends JobTest {
     @Test
     public void aRefusedDeleteShowsTheServersMessageAndKeepsThePhoto() throws Exception {
         PictureActivity picture = openPicture(openMedia(), 0);
-        HttpURLConnection del = (HttpURLConnection) new URL(PlanterServer.getBaseUrl()
-                + "app/attachment/deleteAttachment?ids=12").openConnection();
-        del.setRequestMethod("DELETE");
-        assertEquals(200, del.getResponseCode());
+        deleteOnServer("12");
         tap(picture, R.id.layout_title_right);
         confirm();
         assertToast("资源不存在：12");
         assertEquals("20", text(picture, R.id.tv_total));
         assertFalse(picture.isFinishing());
+    }
+
+    @Test
+    public void aRefreshAfterEveryPhotoIsGoneEmptiesTheGrid() throws Exception {
+        MediaActivity media = openMedia();
+        GridView grid = (GridView) fragmentView(media, PhotoFragment.class, R.id.gv_photo);
+        deleteOnServer("1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20");
+        pull(fragmentView(media, PhotoFragment.class, R.id.layout_refresh), 400);
+        assertEquals(0, grid.getCount());
+        assertEquals("Photos (0)", tab(media, 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        MediaActivity media = openMedia();
+        GridView grid = (GridView) fragmentView(media, PhotoFragment.class, R.id.gv_photo);
+        PlanterServer.stop();
+        loadMore(media, grid);
+        System.setProperty(ApiStrategy.KEY_API_URL, PlanterServer.start());
+        loadMore(media, grid);
+        assertEquals(20, grid.getCount());
     }
 
     @Test
@@ -136,6 +161,48 @@ public class MediaJobsTest extends JobTest {
         confirm();
         assertEquals(2, list.getCount());
         assertEquals("Videos (2)", tab(media, 1));
+    }
+
+    @Test
+    public void aRefreshShowsNewVideosAfterTheLastWasDeletedAndNoneOnceAllAreGone() throws Exception {
+        deleteOnServer("31,33");
+        MediaActivity media = openMedia();
+        AbsListView list = (AbsListView) fragmentView(media, VideoFragment.class, R.id.lv_video);
+        tap(list.getChildAt(0).findViewById(R.id.layout_video_del));
+        confirm();
+        assertEquals(View.GONE, list.getVisibility());
+        System.setProperty(ApiStrategy.KEY_API_URL, PlanterServer.start());
+        pull(fragmentView(media, VideoFragment.class, R.id.layout_refresh), 400);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.getCount());
+        deleteOnServer("31,32,33");
+        pull(fragmentView(media, VideoFragment.class, R.id.layout_refresh), 400);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void afterAFailedLoadPullingUpLoadsThatPageOfVideos() throws Exception {
+        PlanterServer.stop();
+        MediaActivity media = openMedia();
+        AbsListView list = (AbsListView) fragmentView(media, VideoFragment.class, R.id.lv_video);
+        System.setProperty(ApiStrategy.KEY_API_URL, PlanterServer.start());
+        pull(fragmentView(media, VideoFragment.class, R.id.layout_refresh), -400);
+        assertEquals(3, list.getCount());
+    }
+
+    @Test
+    public void leavingWhileTheListsReloadDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        signIn(PHONE_A);
+        ActivityController<MediaActivity> media = Robolectric.buildActivity(MediaActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), MediaActivity.class).putExtra("devId", DEV)).setup();
+        idle();
+        MainScreenJobsTest.drag(fragmentView(media.get(), PhotoFragment.class, R.id.layout_refresh));
+        MainScreenJobsTest.drag(fragmentView(media.get(), VideoFragment.class, R.id.layout_refresh));
+        media.pause().stop().destroy();
+        idle();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test
@@ -229,6 +296,14 @@ public class MediaJobsTest extends JobTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle(1000);
+    }
+
+    /** Deletes these photos or videos on the server behind the app's back. */
+    private static void deleteOnServer(String ids) throws Exception {
+        HttpURLConnection del = (HttpURLConnection) new URL(PlanterServer.getBaseUrl()
+                + "app/attachment/deleteAttachment?ids=" + ids).openConnection();
+        del.setRequestMethod("DELETE");
+        assertEquals(200, del.getResponseCode());
     }
 
     /** Back from the picture screen; the result it gives its caller. */

@@ -331,6 +331,7 @@ public class GrowthFragment extends BaseFragment {
         ProgressObserver<BaseResponse> subscriber = new ProgressObserver<BaseResponse>(context, new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
+                if (layoutRefresh == null) return;// 页面已销毁（请求未返回时离开了页面）
                 // response.obj is turned back into JSON and parsed again to get a typed
                 // GrowPhotoResp.
                 Type type = new TypeToken<GrowPhotoResp>() {
@@ -359,16 +360,22 @@ public class GrowthFragment extends BaseFragment {
                     layoutRefresh.finishRefresh();
                     layoutRefresh.finishLoadMore();
                     layoutRefresh.getRefreshFooter().setNoMoreData(true);
+                    // An empty first page on a refresh means no photos are left, so the host shows
+                    // its empty state in place of the old list, as after deleting the last one.
+                    if (isRefresh) {
+                        ((GrowthActivity) getActivity()).showNoData();
+                    }
                 }
             }
 
             @Override
             public void onNetError() {
-                // Any failed request, including loading more, switches the host to its empty
-                // state.
+                // Any failed request, including loading more, switches the host to its error page,
+                // whose retry loads the first page again.
+                if (layoutRefresh == null) return;
                 GrowthActivity activity = (GrowthActivity) getActivity();
                 if (activity != null) {
-                    activity.showNoData();
+                    activity.showError();
                 }
                 layoutRefresh.finishRefresh();
                 layoutRefresh.finishLoadMore();

@@ -151,6 +151,7 @@ public class PhotoFragment extends BaseFragment {
         ObserverOnNextListener<BaseResponse> listener = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
+                if (layoutRefresh == null) return;// 页面已销毁（请求未返回时离开了页面）
                 layoutRefresh.finishRefresh();
                 layoutRefresh.finishLoadMore();
                 showMedia(baseResponse, isRefresh);
@@ -158,7 +159,12 @@ public class PhotoFragment extends BaseFragment {
 
             @Override
             public void onNetError() {
+                if (layoutRefresh == null) return;
                 LogUtils.e("失败");
+                // A failed load gives its page number back, so the next load-more asks for it again.
+                if (!isRefresh) {
+                    currentPage -= 1;
+                }
                 layoutRefresh.finishLoadMore(500);
                 layoutRefresh.finishRefresh(500);
             }
@@ -175,6 +181,11 @@ public class PhotoFragment extends BaseFragment {
         PhotoResp resp = GsonUtils.getGson().fromJson(json, type);
         total=resp.total;
         ((MediaActivity) getActivity()).updateTitle(0,total);
+        // A refresh drops the photos shown before, so an empty result leaves none of them behind.
+        if (isRefresh) {
+            myData.clear();
+            adapter.notifyDataSetChanged();
+        }
         // A total of zero or less shows the no-data layout and turns off load-more.
         if (total <= 0) {
             layoutNodata.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class VideoFragment extends BaseFragment {
     private View myView;
     /**
      * Page numbers start at 1. A refresh resets this to 1, and load-more increments it before it
-     * sends the request.
+     * sends the request; a failed load gives it back.
      */
     private int currentPage = 1;
     private int pageSize = 10;
@@ -151,6 +151,7 @@ public class VideoFragment extends BaseFragment {
         adapter.setDelListener(new VideoAdapter.OnItemDeleted() {
             @Override
             public void itemDeleted() {
+                if (layoutRefresh == null) return;
                 // The total is kept locally rather than fetched again, so the title stays in step
                 // with deletions.
                 total = total - 1;
@@ -205,6 +206,7 @@ public class VideoFragment extends BaseFragment {
         ObserverOnNextListener o = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
+                if (layoutRefresh == null) return;// 页面已销毁（请求未返回时离开了页面）
                 // Both are finished because the response could come from a refresh or from
                 // load-more.
                 layoutRefresh.finishRefresh();
@@ -216,6 +218,10 @@ public class VideoFragment extends BaseFragment {
             public void onNetError() {
                 // On a network failure the list is left unchanged, and both indicators close after
                 // 500 ms.
+                if (layoutRefresh == null) return;
+                if (!isRefresh) {
+                    currentPage -= 1;
+                }
                 layoutRefresh.finishLoadMore(500);
                 layoutRefresh.finishRefresh(500);
             }
@@ -233,6 +239,11 @@ public class VideoFragment extends BaseFragment {
         VideoResp videoResp = GsonUtils.getGson().fromJson(resp, videoT);
         total = videoResp.total;
         ((MediaActivity) getActivity()).updateTitle(1, total);
+        // A refresh drops the videos shown before, so an empty result leaves none of them behind.
+        if (isRefresh) {
+            videos.clear();
+            adapter.notifyDataSetChanged();
+        }
         // A total of zero or less shows the empty view and turns off load-more.
         if (total <= 0) {
             layoutNodata.setVisibility(View.VISIBLE);
@@ -240,6 +251,8 @@ public class VideoFragment extends BaseFragment {
         } else {
             layoutRefresh.setEnableLoadMore(true);
             layoutNodata.setVisibility(View.GONE);
+            // The list may have been hidden when its last item was deleted.
+            lvVideo.setVisibility(View.VISIBLE);
             // If the total is positive but the page is empty, the end has been passed, so further
             // loads are stopped.
             if (videoResp.list != null && videoResp.list.size() > 0) {
