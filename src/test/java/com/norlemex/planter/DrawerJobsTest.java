@@ -250,6 +250,18 @@ public class DrawerJobsTest extends ControlJobTest {
     }
 
     @Test
+    public void aFailedLoadOffersARetry() {
+        signIn(PHONE_A);
+        app().homeId = 1;                            // no such home: the load fails
+        DeviceActivity a = start(DeviceActivity.class);
+        assertEquals(a.getString(R.string.err_nointernet), text(a, R.id.tv_error));
+        app().homeId = 10001;
+        tap(a, R.id.layout_refresh);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_device_content).getVisibility());
+        assertEquals(3, ((ListView) a.findViewById(R.id.lv_device)).getAdapter().getCount());
+    }
+
+    @Test
     public void aClosedManagerNoLongerFollowsTheDevices() {
         signIn(PHONE_A);
         app().homeId = 10001;

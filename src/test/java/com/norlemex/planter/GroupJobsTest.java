@@ -190,6 +190,23 @@ public class GroupJobsTest extends CloudJobTest {
     }
 
     @Test
+    public void aFailedLoadOfTheEditOffersARetry() {
+        signIn(PHONE_A);
+        long id = group(VERTICAL, "Walls", "vt_online_01");
+        start(MainActivityN.class);
+        long home = ControlJobTest.app().homeId;
+        ControlJobTest.app().homeId = 1;                            // no such home: the load fails
+        Intent intent = new Intent().putExtra("groupId", id).putExtra("productId", VERTICAL).putExtra("productName", "Walls");
+        GroupInfoActivity edit = start(intent.setClassName("com.norlemex.planter", GroupInfoActivity.class.getName()), GroupInfoActivity.class);
+        assertEquals(edit.getString(R.string.err_nointernet), text(edit, R.id.tv_error));
+        ControlJobTest.app().homeId = home;
+        tap(edit, R.id.layout_refresh);
+        assertEquals(View.GONE, edit.findViewById(R.id.layout_content).getVisibility());
+        AdapterView<?> devs = edit.findViewById(R.id.lv_group_dev);
+        assertTrue(((GroupDevBean) devs.getAdapter().getItem(0)).ischeck);
+    }
+
+    @Test
     public void homeStyleGroupButtonsReachEveryMember() {
         signIn(PHONE_A);
         pair(HOME_A);

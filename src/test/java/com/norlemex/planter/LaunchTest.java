@@ -7,8 +7,11 @@ import com.norlemex.planter.activity.MainActivityN;
 import com.norlemex.planter.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J1: the splash leads a fresh install to the login screen, and a signed-in user to the main screen. */
 public class LaunchTest extends JobTest {
@@ -27,5 +30,16 @@ public class LaunchTest extends JobTest {
         SplashActivity splash = start(SplashActivity.class);
         idle(2000);
         assertEquals(MainActivityN.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheWaitOpensNothingUntilTheSplashIsBack() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop();                       // Back on Android 12 and later, or Home
+        idle(2000);
+        assertNull(nextStarted(splash.get()));
+        splash.restart().resume();
+        idle(2000);
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash.get()).getComponent().getClassName());
     }
 }

@@ -18,6 +18,8 @@ import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.bean.GroupDevBean;
 import com.norlemex.planter.utils.LogUtils;
 import com.norlemex.planter.utils.ToastUtils;
+import com.norlemex.planter.fragment.ErrorPageFragment;
+import com.norlemex.planter.listener.OnRefresh;
 import com.norlemex.planter.view.MyListView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
@@ -93,8 +95,29 @@ public class AddGroupActivity extends BaseActivity {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 LogUtils.e("获取可创建群组的设备列表失败" + errorMessage);
+                showError();
             }
         });
+    }
+
+    // 显示出错页面，点击重新加载
+    private void showError() {
+        final View page = findViewById(R.id.layout_content);
+        page.setVisibility(View.VISIBLE);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        fragment.setRefresh(new OnRefresh() {
+            @Override
+            public void refresh() {
+                page.setVisibility(View.GONE);
+                initData();
+            }
+
+            @Override
+            public void addDevice() {
+
+            }
+        });
+        setContentPage(R.id.layout_content, fragment);
     }
 
     @OnClick({R.id.layout_title_left, R.id.layout_title_right})

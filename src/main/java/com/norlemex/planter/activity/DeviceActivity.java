@@ -128,8 +128,28 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
+                showError();
             }
         });
+    }
+
+    // 显示出错页面，点击重新加载
+    private void showError() {
+        layoutDeviceContent.setVisibility(View.GONE);
+        layoutDeviceNodata.setVisibility(View.VISIBLE);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        fragment.setRefresh(new OnRefresh() {
+            @Override
+            public void refresh() {
+                getHomeInfo(application.homeId);
+            }
+
+            @Override
+            public void addDevice() {
+
+            }
+        });
+        setContentPage(R.id.layout_device_nodata, fragment);
     }
 
     //获取到房间信息

@@ -19,6 +19,8 @@ import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.bean.GroupDevBean;
 import com.norlemex.planter.utils.LogUtils;
 import com.norlemex.planter.utils.ToastUtils;
+import com.norlemex.planter.fragment.ErrorPageFragment;
+import com.norlemex.planter.listener.OnRefresh;
 import com.norlemex.planter.view.MyListView;
 import com.google.gson.Gson;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -121,15 +123,36 @@ public class GroupInfoActivity extends BaseActivity {
                     }
                 }
                 // Runs only after the home details arrive, so getGroupDev sees the current
-                // members. On error nothing further is loaded and the error is shown.
+                // members. On error nothing further is loaded and the error page offers a retry.
                 getGroupDev();
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
+                showError();
             }
         });
+    }
+
+    // 显示出错页面，点击重新加载
+    private void showError() {
+        final View page = findViewById(R.id.layout_content);
+        page.setVisibility(View.VISIBLE);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        fragment.setRefresh(new OnRefresh() {
+            @Override
+            public void refresh() {
+                page.setVisibility(View.GONE);
+                getGroupInfo();
+            }
+
+            @Override
+            public void addDevice() {
+
+            }
+        });
+        setContentPage(R.id.layout_content, fragment);
     }
 
     private void getGroupDev() {
@@ -165,6 +188,7 @@ public class GroupInfoActivity extends BaseActivity {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 LogUtils.e("获取可创建群组的设备列表失败" + errorMessage);
+                showError();
             }
         });
     }

@@ -16,7 +16,7 @@ import com.norlemex.planter.utils.SPUtils;
  * Launch screen that opens login, or the main screen if a phone number is saved.
  */
 public class SplashActivity extends BaseActivity {
-    // 延迟跳转用，onDestroy时取消
+    // 延迟跳转用，onStop时取消，onRestart时重新计时
     private Handler handler = new Handler();
 
     @Override
@@ -71,9 +71,16 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Back or destroy during the delay: the next screen is not opened.
+    protected void onStop() {
+        super.onStop();
+        // Back, Home or destroy during the delay: the next screen is not opened.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on screen: the delay starts again.
+        initData();
     }
 }
