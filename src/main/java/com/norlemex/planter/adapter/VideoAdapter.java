@@ -125,7 +125,7 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
             @Override
             public void onConfirm(String msg) {
                 dialog.dismiss();
-                delPhoto(devVideo);
+                delVideo(devVideo);
             }
         });
         dialog.show();
@@ -135,7 +135,7 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
      * Deletes the server resource whose id is sent as a string. The row is removed only in onNext.
      * A network error leaves the list unchanged.
      */
-    private void delPhoto(final DevVideo devVideo) {
+    private void delVideo(final DevVideo devVideo) {
         ObserverOnNextListener<BaseResponse> observer = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
