@@ -595,10 +595,10 @@ public class DeviceDataUtils {
             return null;
         }
         ArrayList<DeviceBean> arrDev = new ArrayList<>();
-        String meshJsonStr = new Gson().toJson(bean.getDeviceList());
-        String groupJsonStr = new Gson().toJson(bean.getSharedDeviceList());
-        LogUtils.e("获取设备列表成功" + meshJsonStr);
-        LogUtils.e("获取分享的设备列表成功" + groupJsonStr);
+        String devJsonStr = new Gson().toJson(bean.getDeviceList());
+        String shareJsonStr = new Gson().toJson(bean.getSharedDeviceList());
+        LogUtils.e("获取设备列表成功" + devJsonStr);
+        LogUtils.e("获取分享的设备列表成功" + shareJsonStr);
         List<DeviceBean> dev = bean.getDeviceList();
         List<DeviceBean> share = bean.getSharedDeviceList();
         // Owned devices come first, then shared ones. A null bean gives null; otherwise the result
