@@ -43,7 +43,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
     }
 
     @Override
-    public void convert(ViewHolder holder, Device s) {
+    public void convert(ViewHolder holder, Device device) {
 
         // The select and edit listeners below capture this index, so they act on the position the
         // row had at bind time. Delete keeps the row's device, as an earlier delete can shift it.
@@ -51,7 +51,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         MyGridView gridView = holder.getView(R.id.gv_device);
         // A new inner adapter is built on every bind. It gets the online flag so planter items can
         // render the offline state too.
-        DeviceItemAdapter itemAdapter = new DeviceItemAdapter(context, s.planters, s.isOnline);
+        DeviceItemAdapter itemAdapter = new DeviceItemAdapter(context, device.planters, device.isOnline);
         gridView.setAdapter(itemAdapter);
         ImageView iv_status = holder.getView(R.id.iv_device_status);
         ImageView iv_del = holder.getView(R.id.iv_del);
@@ -60,14 +60,14 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         TextView tv_lbs = holder.getView(R.id.tv_device_lbs);
         ImageView iv_bolt=holder.getView(R.id.iv_item_bolt);
         // An empty or null name falls back to a default label.
-        if (TextUtils.isEmpty(s.devName)) {
+        if (TextUtils.isEmpty(device.devName)) {
             tv_lbs.setText(context.getString(R.string.mian_lable14));
         } else {
-            tv_lbs.setText(s.devName);
+            tv_lbs.setText(device.devName);
         }
         // Every icon and colour is set in both branches because recycled rows keep the previous
         // state.
-        if (s.isOnline) {
+        if (device.isOnline) {
             iv_status.setBackgroundResource(R.mipmap.icon_decice_on);
             iv_del.setBackgroundResource(R.mipmap.icon_sc_l);
             iv_edit.setBackgroundResource(R.mipmap.icon_bj_l);
@@ -88,7 +88,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         if (changeDevice) {
             holder.getView(R.id.layout_device_del).setVisibility(View.GONE);
             holder.getView(R.id.layout_device_edit).setVisibility(View.GONE);
-            if(s.isCheck){
+            if(device.isCheck){
                 holder.getView(R.id.iv_select).setVisibility(View.VISIBLE);
             }else{
                 holder.getView(R.id.iv_select).setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
                     if (listener != null) {
                         // Only online devices that are not already checked are reported. Tapping a
                         // checked or offline row does nothing.
-                        if(s.isOnline&&!s.isCheck){
+                        if(device.isOnline&&!device.isCheck){
                             listener.onSelect(position);
                         }
                     }
@@ -116,7 +116,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         holder.getView(R.id.layout_device_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDelDialog(context.getString(R.string.device_lable4),s);
+                showDelDialog(context.getString(R.string.device_lable4),device);
             }
         });
         holder.getView(R.id.layout_device_edit).setOnClickListener(new View.OnClickListener() {
