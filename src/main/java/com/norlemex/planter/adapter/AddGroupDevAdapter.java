@@ -37,16 +37,16 @@ public class AddGroupDevAdapter extends CommonAdapter<GroupDevBean> {
         } else {
             iv_select.setBackgroundResource(R.mipmap.cb_check_n);
         }
-        GroupDeviceBean be=deviceBean.deviceBean;
+        GroupDeviceBean groupDeviceBean=deviceBean.deviceBean;
 
         // Only this product id gets label 34. Every other id gets label 33, including null,
         // because equals is called on the literal.
-        if("f3kv7xxpact8gb6g".equals(be.getProductId())){
+        if("f3kv7xxpact8gb6g".equals(groupDeviceBean.getProductId())){
             holder.setText(R.id.tv_typpe, context.getString(R.string.device_add_lable34));
         }else{
             holder.setText(R.id.tv_typpe, context.getString(R.string.device_add_lable33));
         }
-        holder.setText(R.id.tv_name, be.getDeviceBean().name);
+        holder.setText(R.id.tv_name, groupDeviceBean.getDeviceBean().name);
 
 
 
