@@ -178,12 +178,12 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
     }
     private void showEdit(int position){
         EditDialog dialog = new EditDialog(context);
-        String str = "";
+        String currentName = "";
         // The dialog is prefilled with the current name, or with "" when none is set.
         if (!TextUtils.isEmpty(datas.get(position).name)) {
-            str = datas.get(position).name;
+            currentName = datas.get(position).name;
         }
-        dialog.setText(str);
+        dialog.setText(currentName);
         dialog.setListener(new DialogBtnClickListener() {
             @Override
             public void onConfirm(String s) {
