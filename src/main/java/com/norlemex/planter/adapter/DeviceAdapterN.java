@@ -193,8 +193,7 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
                     dialog.dismiss();
                     reNameDev(position, s);
                 } else {
-                    String str = context.getString(R.string.reanme);
-                    ToastUtils.showToast(str);
+                    ToastUtils.showToast(context.getString(R.string.reanme));
                 }
             }
 
