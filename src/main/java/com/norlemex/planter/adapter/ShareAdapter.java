@@ -117,7 +117,7 @@ public class ShareAdapter extends CommonAdapter<ShareUser> {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
 
             }
         });
