@@ -33,10 +33,10 @@ public class ViewPageAdapter extends PagerAdapter implements ViewPager.OnPageCha
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the page View itself as the key, so a plain identity check is
         // enough.
-        return view == o;
+        return view == object;
     }
 
     private LinkedList<View> myViews;
@@ -91,20 +91,20 @@ public class ViewPageAdapter extends PagerAdapter implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The selected index goes out only if a listener has been set.
         if (listener != null) {
-            listener.OnSelected(i);
+            listener.OnSelected(position);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
