@@ -54,12 +54,12 @@ public class PopShare extends PopupWindow {
         gridView.setAdapter(shareAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if(listener!=null){
-                    // Grid position i indexes shareData directly, so the tile order and the
+                    // Grid position indexes shareData directly, so the tile order and the
                     // reported platform both follow initData. With a null listener, taps are
                     // ignored.
-                    listener.onItemClick(shareData.get(i).media);
+                    listener.onItemClick(shareData.get(position).media);
                 }
             }
         });
