@@ -3,6 +3,7 @@ package com.norlemex.planter.http.progress;
 import android.content.Context;
 import android.util.Log;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.bean.BaseResponse;
 import com.norlemex.planter.http.observer.ObserverOnNextListener;
@@ -54,7 +55,7 @@ public class ProgressObserver<T> implements Observer<T>, ProgressCancelListener 
         // A value that is not a BaseResponse throws ClassCastException here.
         BaseResponse response = (BaseResponse) value;
         LogUtils.e("网络请求成功返回：" + response.code + GsonUtils.getGson().toJson(response));
-        if (response.code == 200) {
+        if (response.code == Constant.REQUEST_SUCCESS) {
             dismissProgressDialog();
             listener.onNext(value);
         } else {
