@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.utils.LogUtils;
 
 public class HomeChangeReceiver extends BroadcastReceiver {
@@ -15,7 +16,7 @@ public class HomeChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("com.bios4d.planter.home.removedev")) {
+        if (intent.getAction().equals(Constant.RECEIVER_INTENT_HOME)) {
             // msgType 1 is a device removal and 2 a new share, both with an id in msgContent. A
             // missing extra gives -1, and any other value is ignored.
             int msgType = intent.getIntExtra("msgType", -1);
