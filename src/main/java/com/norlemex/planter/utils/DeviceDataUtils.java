@@ -3,6 +3,7 @@ package com.norlemex.planter.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.bean.Device;
 import com.norlemex.planter.bean.HomeDev;
@@ -431,30 +432,30 @@ public class DeviceDataUtils {
                     // Type 1 sets the light switch and type 2 sets the light level. Any other
                     // type, or an unknown planterId, leaves the map empty and the method returns
                     // null.
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("5", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("6", value);
                     }
                     break;
                 case "B":
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("101", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("104", value);
                     }
                     break;
                 case "C":
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("102", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("105", value);
                     }
                     break;
                 case "D":
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("103", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("106", value);
                     }
                     break;
@@ -482,30 +483,30 @@ public class DeviceDataUtils {
                     Planter planter = device.planters.get(i);
                     switch (planter.planterId) {
                         case "A":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("5", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("6", value);
                             }
                             break;
                         case "B":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("101", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("104", value);
                             }
                             break;
                         case "C":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("102", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("105", value);
                             }
                             break;
                         case "D":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("103", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("106", value);
                             }
                             break;
@@ -561,10 +562,10 @@ public class DeviceDataUtils {
         switch (commType) {
             // Types 3 and 4 are device-wide timer settings (keys 110 and 111), apart from the
             // planter types 1 and 2. Any other type yields null.
-            case 3:
+            case Constant.COMMAND_TYPE_ON_TIME:
                 map.put("110", value);
                 break;
-            case 4:
+            case Constant.COMMAND_TYPE_ON_LENGTH:
                 map.put("111", value);
                 break;
         }
