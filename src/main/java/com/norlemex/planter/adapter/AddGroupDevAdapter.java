@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.CommonAdapter;
 import com.norlemex.planter.base.ViewHolder;
@@ -40,8 +41,8 @@ public class AddGroupDevAdapter extends CommonAdapter<GroupDevBean> {
         GroupDeviceBean groupDeviceBean=deviceBean.deviceBean;
 
         // Only this product id gets label 34. Every other id gets label 33, including null,
-        // because equals is called on the literal.
-        if("f3kv7xxpact8gb6g".equals(groupDeviceBean.getProductId())){
+        // because equals is called on the constant.
+        if(Constant.PRODUCT_TYPE_VERTICAL.equals(groupDeviceBean.getProductId())){
             holder.setText(R.id.tv_typpe, context.getString(R.string.device_add_lable34));
         }else{
             holder.setText(R.id.tv_typpe, context.getString(R.string.device_add_lable33));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.DeviceInfoActivity;
 import com.norlemex.planter.base.CommonAdapter;
@@ -84,9 +85,9 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
             holder.getView(R.id.iv_share).setVisibility(View.GONE);
         }
         // The product id picks the type label, 33 or 34. Any other id clears it.
-        if("7ol7anvfgditvzoj".equals(device.getProductId())){
+        if(Constant.PRODUCT_TYPE_HOME.equals(device.getProductId())){
             holder.setText(R.id.tv_device_type,context.getString(R.string.device_add_lable33));
-        }else if("f3kv7xxpact8gb6g".equals(device.getProductId())){
+        }else if(Constant.PRODUCT_TYPE_VERTICAL.equals(device.getProductId())){
             holder.setText(R.id.tv_device_type,context.getString(R.string.device_add_lable34));
         }else{
             holder.setText(R.id.tv_device_type,"");

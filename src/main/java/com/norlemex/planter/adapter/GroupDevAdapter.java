@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.CommonAdapter;
 import com.norlemex.planter.base.ViewHolder;
@@ -24,9 +25,9 @@ public class GroupDevAdapter extends CommonAdapter<DeviceBean> {
     @Override
     public void convert(ViewHolder viewHolder, DeviceBean deviceBean) {
         // Two known product ids map to type labels. Any other id clears the type text.
-        if("7ol7anvfgditvzoj".equals(deviceBean.getProductId())){
+        if(Constant.PRODUCT_TYPE_HOME.equals(deviceBean.getProductId())){
             viewHolder.setText(R.id.tv_dev_type, context.getString(R.string.device_add_lable33));
-        }else if("f3kv7xxpact8gb6g".equals(deviceBean.getProductId())){
+        }else if(Constant.PRODUCT_TYPE_VERTICAL.equals(deviceBean.getProductId())){
             viewHolder.setText(R.id.tv_dev_type, context.getString(R.string.device_add_lable34));
         }else{
             viewHolder.setText(R.id.tv_dev_type, "");

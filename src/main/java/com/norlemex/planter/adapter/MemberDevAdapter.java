@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.CommonAdapter;
 import com.norlemex.planter.base.ViewHolder;
@@ -40,7 +41,7 @@ public class MemberDevAdapter extends CommonAdapter<MemberDevBean> {
         DeviceBean dev = deviceBean.deviceBean;
         // Only this product id gets the lable34 type. Every other id, including unknown ones,
         // shows lable33.
-        if("f3kv7xxpact8gb6g".equals(dev.productId)){
+        if(Constant.PRODUCT_TYPE_VERTICAL.equals(dev.productId)){
             viewHolder.setText(R.id.tv_typpe, context.getString(R.string.device_add_lable34));
         }else{
             viewHolder.setText(R.id.tv_typpe, context.getString(R.string.device_add_lable33));

@@ -3,6 +3,7 @@ package com.norlemex.planter.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.CommonAdapter;
 import com.norlemex.planter.base.ViewHolder;
@@ -23,9 +24,9 @@ public class MsgAdapter extends CommonAdapter<DeviceBean> {
     @Override
     public void convert(ViewHolder viewHolder, final DeviceBean deviceBean) {
         // Two known product ids set a type label. Other ids set none.
-        if("7ol7anvfgditvzoj".equals(deviceBean.getProductId())){
+        if(Constant.PRODUCT_TYPE_HOME.equals(deviceBean.getProductId())){
             viewHolder.setText(R.id.tv_msg_type, context.getString(R.string.device_add_lable33));
-        }else if("f3kv7xxpact8gb6g".equals(deviceBean.getProductId())){
+        }else if(Constant.PRODUCT_TYPE_VERTICAL.equals(deviceBean.getProductId())){
             viewHolder.setText(R.id.tv_msg_type, context.getString(R.string.device_add_lable34));
         }
         // Empty names and names containing "###" show the default main_tab13 text instead.

@@ -729,7 +729,7 @@ public class DeviceDataUtils {
                     Map<String, Object> dps = dev.dps;
                     // Devices with this product id alert on bit value 2 of key 8. All others alert
                     // only when key 113 is present and false, and a missing 113 never alerts.
-                    if (dev.productId.equals("f3kv7xxpact8gb6g")){
+                    if (dev.productId.equals(Constant.PRODUCT_TYPE_VERTICAL)){
                         int value = (int) dps.get("8");
                         int fault = value&2;
                         if (fault!=0)
@@ -745,7 +745,7 @@ public class DeviceDataUtils {
                 for (int i = 0; i < bean.getSharedDeviceList().size(); i++) {
                     DeviceBean dev = bean.getSharedDeviceList().get(i);
                     Map<String, Object> dps = dev.dps;
-                    if (dev.productId.equals("f3kv7xxpact8gb6g")){
+                    if (dev.productId.equals(Constant.PRODUCT_TYPE_VERTICAL)){
                         int value = (int) dps.get("8");
                         int fault = value&2;
                         if (fault!=0)
