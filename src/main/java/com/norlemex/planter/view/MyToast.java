@@ -26,7 +26,7 @@ public class MyToast {
 
         } else {
             //Toast.LENGTH_SHORT = 0
-            myToast.setDuration(0);
+            myToast.setDuration(Toast.LENGTH_SHORT);
         }
         //Gravity.CENTER = 17
         myToast.setGravity(Gravity.CENTER,0,-200);
