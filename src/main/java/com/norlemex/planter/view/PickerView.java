@@ -1,6 +1,7 @@
 package com.norlemex.planter.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -123,7 +124,7 @@ public class PickerView extends PopupWindow implements View.OnClickListener {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setAnimationStyle(R.style.pop_bottom_show);
         //没加这一句，setOutsideTouchable(true); 起不到作用，点击外部不会消失
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 

@@ -1,6 +1,7 @@
 package com.norlemex.planter.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class PopScreen extends PopupWindow implements View.OnClickListener {
         this.setHeight(hight);
         this.setAnimationStyle(R.style.pop_bottom_show);
         //没加这一句，setOutsideTouchable(true); 起不到作用，点击外部不会消失
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
