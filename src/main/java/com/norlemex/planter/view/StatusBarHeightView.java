@@ -54,7 +54,7 @@ public class StatusBarHeightView extends LinearLayout {
         if (attrs != null) {
             TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
             // Index 0 is the first attribute of the styleable. If it is absent, type stays 0.
-            type = t.getInt(0, 0);
+            type = t.getInt(R.styleable.StatusBarHeightView_sbh_type, 0);
             t.recycle();
         }
         //0：自动适应状态栏高度 1：设置paadingTop
