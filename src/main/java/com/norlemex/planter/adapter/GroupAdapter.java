@@ -44,7 +44,7 @@ public class GroupAdapter extends CommonAdapter<MyGroupBean> {
         final GroupBean groupBean = myGroupBean.groupBean;
         viewHolder.setText(R.id.tv_group_name,groupBean.getName());
         viewHolder.setText(R.id.tv_group_devsize,groupBean.getDeviceBeans().size()+"");
-        MyListView lv_group_itemdev = (MyListView) viewHolder.getView(R.id.lv_group_itemdev);
+        MyListView lv_group_itemdev = viewHolder.getView(R.id.lv_group_itemdev);
         // A fresh inner adapter is built on every bind, so the nested list shows this group's
         // current devices.
         final ArrayList<DeviceBean> deviceBeans = (ArrayList<DeviceBean>) groupBean.getDeviceBeans();

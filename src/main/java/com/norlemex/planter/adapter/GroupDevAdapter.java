@@ -32,7 +32,7 @@ public class GroupDevAdapter extends CommonAdapter<DeviceBean> {
         }else{
             viewHolder.setText(R.id.tv_dev_type, "");
         }
-        TextView tv_dev_name = (TextView) viewHolder.getView(R.id.tv_dev_name);
+        TextView tv_dev_name = viewHolder.getView(R.id.tv_dev_name);
         // A null or empty name falls back to the main_tab13 string.
         if (TextUtils.isEmpty(deviceBean.name)){
             tv_dev_name.setText(R.string.main_tab13);

@@ -22,7 +22,7 @@ public class LangAdapter extends CommonAdapter<Lang> {
     @Override
     public void convert(ViewHolder viewHolder, Lang lang) {
         viewHolder.setText(R.id.tv_select,lang.name);
-        ImageView img_select = (ImageView) viewHolder.getView(R.id.iv_select);
+        ImageView img_select = viewHolder.getView(R.id.iv_select);
         // Only the checked language shows the tick. Other rows set it to GONE, so a recycled row
         // does not carry over an old tick.
         if(lang.isCheck){

@@ -31,7 +31,7 @@ public class MemberDevAdapter extends CommonAdapter<MemberDevBean> {
 
     @Override
     public void convert(ViewHolder viewHolder, final MemberDevBean deviceBean) {
-        ImageView img_select = (ImageView) viewHolder.getView(R.id.iv_meber);
+        ImageView img_select = viewHolder.getView(R.id.iv_meber);
         // The checkbox image follows ischeck.
         if(deviceBean.ischeck){
             img_select.setBackgroundResource(R.mipmap.cb_check);

@@ -23,7 +23,7 @@ public class PhotoAdapter extends CommonAdapter<DevPhoto> {
 
     @Override
     public void convert(ViewHolder viewHolder, DevPhoto devPhoto) {
-        ImageView img_photo = (ImageView) viewHolder.getView(R.id.iv_item_photo);
+        ImageView img_photo = viewHolder.getView(R.id.iv_item_photo);
         // Uses the small image URL from devPhoto, loaded through GlideUtils with icon220 as the
         // resource argument.
         GlideUtils.loadImageViewCornersByPath(context,devPhoto.smallUrl,img_photo,R.mipmap.icon220);

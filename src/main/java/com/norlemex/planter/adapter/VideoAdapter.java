@@ -87,7 +87,7 @@ public class VideoAdapter extends CommonAdapter<DevVideo> {
         String size = FileUtils.formatSize(devVideo.fileSize);
         holder.setText(R.id.tv_video_size, context.getString(R.string.video_lable4).replace("@@", size));
 
-        ImageView iv = (ImageView) holder.getView(R.id.iv_item_video);
+        ImageView iv = holder.getView(R.id.iv_item_video);
         GlideUtils.loadImageViewCornersByPath(context, devVideo.smallUrl, iv, R.mipmap.icon_310);
 
 
