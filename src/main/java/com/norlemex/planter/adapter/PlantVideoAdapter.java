@@ -27,7 +27,7 @@ public class PlantVideoAdapter extends CommonAdapter<PlantVideo> {
         // The cover comes from plantVideo.picture through GlideUtils, with icon_310 as the
         // resource argument. The title goes into the text view.
         ImageView img_conver = viewHolder.getView(R.id.iv_plant_video);
-        GlideUtils.loadImageViewCornersByPath(context, plantVideo.picture, img_conver, com.norlemex.planter.R.mipmap.icon_310);
+        GlideUtils.loadImageViewCornersByPath(context, plantVideo.picture, img_conver, R.mipmap.icon_310);
         viewHolder.setText(R.id.iv_plant_title, plantVideo.title);
     }
 }
