@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.DeviceInfoActivity;
 import com.norlemex.planter.base.CommonAdapter;
@@ -84,9 +85,9 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
             holder.getView(R.id.iv_share).setVisibility(View.GONE);
         }
         // The product id picks the type label, 33 or 34. Any other id clears it.
-        if("7ol7anvfgditvzoj".equals(device.getProductId())){
+        if(Constant.PRODUCT_TYPE_HOME.equals(device.getProductId())){
             holder.setText(R.id.tv_device_type,context.getString(R.string.device_add_lable33));
-        }else if("f3kv7xxpact8gb6g".equals(device.getProductId())){
+        }else if(Constant.PRODUCT_TYPE_VERTICAL.equals(device.getProductId())){
             holder.setText(R.id.tv_device_type,context.getString(R.string.device_add_lable34));
         }else{
             holder.setText(R.id.tv_device_type,"");
@@ -178,12 +179,12 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
     }
     private void showEdit(int position){
         EditDialog dialog = new EditDialog(context);
-        String str = "";
+        String currentName = "";
         // The dialog is prefilled with the current name, or with "" when none is set.
         if (!TextUtils.isEmpty(datas.get(position).name)) {
-            str = datas.get(position).name;
+            currentName = datas.get(position).name;
         }
-        dialog.setText(str);
+        dialog.setText(currentName);
         dialog.setListener(new DialogBtnClickListener() {
             @Override
             public void onConfirm(String s) {
@@ -193,8 +194,7 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
                     dialog.dismiss();
                     reNameDev(position, s);
                 } else {
-                    String str = context.getString(R.string.reanme);
-                    ToastUtils.showToast(str);
+                    ToastUtils.showToast(context.getString(R.string.reanme));
                 }
             }
 

@@ -3,6 +3,7 @@ package com.norlemex.planter.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.bean.Device;
 import com.norlemex.planter.bean.HomeDev;
@@ -431,30 +432,30 @@ public class DeviceDataUtils {
                     // Type 1 sets the light switch and type 2 sets the light level. Any other
                     // type, or an unknown planterId, leaves the map empty and the method returns
                     // null.
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("5", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("6", value);
                     }
                     break;
                 case "B":
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("101", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("104", value);
                     }
                     break;
                 case "C":
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("102", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("105", value);
                     }
                     break;
                 case "D":
-                    if (commType == 1) {
+                    if (commType == Constant.COMMAND_TYPE_LIGTH) {
                         map.put("103", isOpen);
-                    } else if (commType == 2) {
+                    } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                         map.put("106", value);
                     }
                     break;
@@ -482,30 +483,30 @@ public class DeviceDataUtils {
                     Planter planter = device.planters.get(i);
                     switch (planter.planterId) {
                         case "A":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("5", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("6", value);
                             }
                             break;
                         case "B":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("101", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("104", value);
                             }
                             break;
                         case "C":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("102", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("105", value);
                             }
                             break;
                         case "D":
-                            if (commType == 1) {
+                            if (commType == Constant.COMMAND_TYPE_LIGTH) {
                                 map.put("103", isOpen);
-                            } else if (commType == 2) {
+                            } else if (commType == Constant.COMMAND_TYPE_LIGTH_SET) {
                                 map.put("106", value);
                             }
                             break;
@@ -561,10 +562,10 @@ public class DeviceDataUtils {
         switch (commType) {
             // Types 3 and 4 are device-wide timer settings (keys 110 and 111), apart from the
             // planter types 1 and 2. Any other type yields null.
-            case 3:
+            case Constant.COMMAND_TYPE_ON_TIME:
                 map.put("110", value);
                 break;
-            case 4:
+            case Constant.COMMAND_TYPE_ON_LENGTH:
                 map.put("111", value);
                 break;
         }
@@ -595,10 +596,10 @@ public class DeviceDataUtils {
             return null;
         }
         ArrayList<DeviceBean> arrDev = new ArrayList<>();
-        String meshJsonStr = new Gson().toJson(bean.getDeviceList());
-        String groupJsonStr = new Gson().toJson(bean.getSharedDeviceList());
-        LogUtils.e("获取设备列表成功" + meshJsonStr);
-        LogUtils.e("获取分享的设备列表成功" + groupJsonStr);
+        String devJsonStr = new Gson().toJson(bean.getDeviceList());
+        String shareJsonStr = new Gson().toJson(bean.getSharedDeviceList());
+        LogUtils.e("获取设备列表成功" + devJsonStr);
+        LogUtils.e("获取分享的设备列表成功" + shareJsonStr);
         List<DeviceBean> dev = bean.getDeviceList();
         List<DeviceBean> share = bean.getSharedDeviceList();
         // Owned devices come first, then shared ones. A null bean gives null; otherwise the result
@@ -728,7 +729,7 @@ public class DeviceDataUtils {
                     Map<String, Object> dps = dev.dps;
                     // Devices with this product id alert on bit value 2 of key 8. All others alert
                     // only when key 113 is present and false, and a missing 113 never alerts.
-                    if (dev.productId.equals("f3kv7xxpact8gb6g")){
+                    if (dev.productId.equals(Constant.PRODUCT_TYPE_VERTICAL)){
                         int value = (int) dps.get("8");
                         int fault = value&2;
                         if (fault!=0)
@@ -744,7 +745,7 @@ public class DeviceDataUtils {
                 for (int i = 0; i < bean.getSharedDeviceList().size(); i++) {
                     DeviceBean dev = bean.getSharedDeviceList().get(i);
                     Map<String, Object> dps = dev.dps;
-                    if (dev.productId.equals("f3kv7xxpact8gb6g")){
+                    if (dev.productId.equals(Constant.PRODUCT_TYPE_VERTICAL)){
                         int value = (int) dps.get("8");
                         int fault = value&2;
                         if (fault!=0)
