@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.AddDevice1Activity;
 import com.norlemex.planter.activity.MainActivityN;
@@ -113,7 +114,7 @@ public class DeviceFragment extends BaseFragment {
      * 网络异常
      */
     private void showNetErr(){
-        ErrorPageFragment switchFragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment switchFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         switchFragment.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {
@@ -219,7 +220,7 @@ public class DeviceFragment extends BaseFragment {
      */
     public void showNoDevice() {
         layoutTitleRight.setVisibility(View.GONE);
-        ErrorPageFragment switchFragment = ErrorPageFragment.newInstance(8);//Fragment，设备
+        ErrorPageFragment switchFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_DEVICE);//Fragment，设备
         switchFragment.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.MainActivity;
 import com.norlemex.planter.base.BaseFragment;
@@ -85,30 +86,30 @@ public class ErrorPageFragment extends BaseFragment {
         // Each case changes only the parts it names, so the visibility and text of everything else
         // come from the layout file.
         switch (param) {
-            case 6://无网
+            case Constant.PAGE_ERROR_NETERROR://无网
                 ivErrorpage.setBackgroundResource(R.mipmap.icon_nonet);
                 tvErrorBtn.setText(getString(R.string.reload));
                 tvError.setText(getString(R.string.err_nointernet));
                 layoutAdd.setVisibility(View.GONE);
                 break;
-            case 8://无设备
+            case Constant.PAGE_ERROR_DEVICE://无设备
                 ivErrorpage.setBackgroundResource(R.mipmap.icon_nodata);
                 tvError.setText(getString(R.string.err_nodevice));
                 layoutRefresh.setVisibility(View.GONE);
                 layoutAdd.setVisibility(View.VISIBLE);
                 break;
-            case 5://无组
+            case Constant.PAGE_ERROR_GROUP://无组
                 layoutErrorBottom.setVisibility(View.GONE);
                 ivErrorpage.setBackgroundResource(R.mipmap.icon_nogroup);
                 tvError.setText(getString(R.string.group_lable4));
                 break;
-            case 4://无图
+            case Constant.PAGE_ERROR_PHOTO://无图
                 layoutErrorBottom.setVisibility(View.GONE);
                 ivErrorpage.setBackgroundResource(R.mipmap.icon_nophoto);
                 tvError.setText(getString(R.string.timer9));
                 tvError2.setText(getString(R.string.timer10));
                 break;
-            case 7:
+            case Constant.PAGE_ERROR_MSG:
                 layoutErrorBottom.setVisibility(View.GONE);
                 ivErrorpage.setBackgroundResource(R.mipmap.icon_nomsg);
                 tvError.setText(getString(R.string.nomsg));

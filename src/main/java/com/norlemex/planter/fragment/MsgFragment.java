@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseFragment;
 import com.norlemex.planter.listener.OnRefresh;
@@ -95,7 +96,7 @@ public class MsgFragment extends BaseFragment {
 
 
     private void showNetErr() {
-        ErrorPageFragment errorFragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment errorFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         // The error page gets a listener whose addDevice does nothing, so only the refresh action
         // has an effect here.
         errorFragment.setRefresh(new OnRefresh() {
@@ -182,7 +183,7 @@ public class MsgFragment extends BaseFragment {
      * 无消息
      */
     public void showNoMsg() {
-        ErrorPageFragment errorFragment = ErrorPageFragment.newInstance(7);
+        ErrorPageFragment errorFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_MSG);
         errorFragment.setShow(false);
         setContentPage(R.id.layout_msg_content, errorFragment);
     }
