@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.GroupHomeActivity;
 import com.norlemex.planter.activity.GroupVerActivity;
@@ -238,7 +239,7 @@ public class DeviceContentFragment extends BaseFragment {
             LogUtils.e("ProductId:" + g.getProductId());
             // Groups with this product id open GroupVerActivity. Every other group opens
             // GroupHomeActivity.
-            if ("f3kv7xxpact8gb6g".equals(g.getProductId())){
+            if (Constant.PRODUCT_TYPE_VERTICAL.equals(g.getProductId())){
                 Intent intent = new Intent(context, GroupVerActivity.class);
                 intent.putExtra("groupId", groupList.get(position).getId());
                 intent.putExtra("groupName", groupList.get(position).getName());
@@ -271,12 +272,12 @@ public class DeviceContentFragment extends BaseFragment {
                 break;
         }
         // Only these two product ids open a detail screen. A tap on any other device does nothing.
-        if ("7ol7anvfgditvzoj".equals(dev.getProductId())) {
+        if (Constant.PRODUCT_TYPE_HOME.equals(dev.getProductId())) {
             Intent intent = new Intent(context, HomeStyleActivity.class);
             intent.putExtra("devId", dev.devId);
             intent.putExtra("isShare", dev.isShare);
             startActivity(intent);
-        } else if ("f3kv7xxpact8gb6g".equals(dev.getProductId())) {
+        } else if (Constant.PRODUCT_TYPE_VERTICAL.equals(dev.getProductId())) {
             Intent intent = new Intent(context, VerticalActivity.class);
             intent.putExtra("devId", dev.devId);
             intent.putExtra("isShare", dev.isShare);
