@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.HomeStyleActivity;
 import com.norlemex.planter.base.BaseFragment;
@@ -290,7 +291,7 @@ public class AIStyleFragment extends BaseFragment {
                             int pos = Math.abs(position - 3);
                             // For example, position 0 (25%) gives pos 3 and position 3 (100%)
                             // gives pos 0.
-                            String comm = DeviceDataUtils.getAllCommStr(device, 2, pos, false);
+                            String comm = DeviceDataUtils.getAllCommStr(device, Constant.COMMAND_TYPE_LIGTH_SET, pos, false);
                             LogUtils.e("总控亮度：" + comm);
                             commandDevice(comm);
                         }
@@ -299,7 +300,7 @@ public class AIStyleFragment extends BaseFragment {
                         if (device != null){
                             // The hour list starts at 00:00 with step 1, so position is the hour
                             // itself.
-                            String command = DeviceDataUtils.getZKCommStr(3, position);
+                            String command = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_TIME, position);
                             LogUtils.e("总控开灯时间：" + command);
                             commandDevice(command);
                         }
@@ -308,7 +309,7 @@ public class AIStyleFragment extends BaseFragment {
                         if (device != null){
                             // position indexes 10, 12, 14, 16 and is not the hours value; for
                             // example, 2 means 14.
-                            String command = DeviceDataUtils.getZKCommStr(4, position);
+                            String command = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_LENGTH, position);
                             LogUtils.e("总控开灯时长：" + command);
                             commandDevice(command);
                         }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.DeviceActivity;
 import com.norlemex.planter.activity.MainActivity;
@@ -317,7 +318,7 @@ public class MainFragment extends BaseFragment {
                     return;
                 }
                 // Argument 2 selects the brightness command; the power toggle below passes 1.
-                String s = DeviceDataUtils.getSingleCommStr(planter, 2, light_level, false);
+                String s = DeviceDataUtils.getSingleCommStr(planter, Constant.COMMAND_TYPE_LIGTH_SET, light_level, false);
                 LogUtils.e("控制指令：" + s);
                 commandDevice(s);
             } else {
@@ -370,7 +371,7 @@ public class MainFragment extends BaseFragment {
                 // Acts only when a device instance exists and a planter has been selected.
                 if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() > selectIndex) {
                     Planter planter = device.planters.get(selectIndex);
-                    String s = DeviceDataUtils.getSingleCommStr(planter, 1, 0, !planter.light);
+                    String s = DeviceDataUtils.getSingleCommStr(planter, Constant.COMMAND_TYPE_LIGTH, 0, !planter.light);
                     // The check box shows the requested state at once; the device's own state
                     // arrives later through onDpUpdate.
                     cbHomePower.setChecked(!planter.light);
@@ -772,7 +773,7 @@ public class MainFragment extends BaseFragment {
                         //亮度控制
                         if (device != null) {
                             //设置dps亮度改变要反向。数组取相反值
-                            s = DeviceDataUtils.getAllCommStr(device, 2, Math.abs(posit - 3), false);
+                            s = DeviceDataUtils.getAllCommStr(device, Constant.COMMAND_TYPE_LIGTH_SET, Math.abs(posit - 3), false);
                             LogUtils.e("总控亮度：" + s);
                             commandDevice(s);
                         }
@@ -780,7 +781,7 @@ public class MainFragment extends BaseFragment {
                     case PICKER_ONTIME:
                         //点灯时间
                         if (device != null) {
-                            s = DeviceDataUtils.getZKCommStr(3, posit);
+                            s = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_TIME, posit);
                             LogUtils.e("总控开灯时间：" + s);
                             commandDevice(s);
                         }
@@ -788,7 +789,7 @@ public class MainFragment extends BaseFragment {
                     case PICKER_ONLENGTH:
                         //点灯时长
                         if (device != null) {
-                            s = DeviceDataUtils.getZKCommStr(4, posit);
+                            s = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_LENGTH, posit);
                             LogUtils.e("总控开灯时长：" + s);
                             commandDevice(s);
                         }
