@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.GrowthActivity;
 import com.norlemex.planter.activity.MediaActivity;
@@ -324,7 +325,7 @@ public class GrowthFragment extends BaseFragment {
      */
     private void getPhoto(boolean isRefresh) {
         GetGrowthPhotoReq req = new GetGrowthPhotoReq();
-        String userId = (String) SPUtils.get("userId", "");
+        String userId = (String) SPUtils.get(Constant.KEY_UID, "");
         req.userId = userId;
         req.nowPage = currentPage;
         req.pageSize = pageSize;

@@ -275,7 +275,7 @@ public class MainFragment extends BaseFragment {
             // when the nickname is empty.
             s = s.replace("NN", user.getNickName());
         } else {
-            String phone = (String) SPUtils.get("phone", "");
+            String phone = (String) SPUtils.get(Constant.KEY_PHONE, "");
             s = s.replace("NN", phone);
         }
         tvMainUname.setText(s);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.ChangePwdActivity;
 import com.norlemex.planter.activity.DevShareActivity;
@@ -69,7 +70,7 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // This is read on every resume, so a change made on another screen shows when returning. A
         // missing key gives an empty string.
-        String phone = (String) SPUtils.get("phone", "");
+        String phone = (String) SPUtils.get(Constant.KEY_PHONE, "");
         tvMineName.setText(phone);
     }
 
@@ -142,9 +143,9 @@ public class MineFragment extends BaseFragment {
             public void onConfirm(String str) {
                 dialog.dismiss();
                 // Only these three keys are removed. Any other stored preferences survive logout.
-                SPUtils.remove("phone");
-                SPUtils.remove("userId");
-                SPUtils.remove("country");
+                SPUtils.remove(Constant.KEY_PHONE);
+                SPUtils.remove(Constant.KEY_UID);
+                SPUtils.remove(Constant.KEY_COUNTRY);
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 // Finishing the host activity keeps Back from returning to the logged-in screens.

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.MediaActivity;
 import com.norlemex.planter.activity.PictureActivity;
@@ -147,7 +148,7 @@ public class PhotoFragment extends BaseFragment {
         req.nowPage = currentPage;
         req.pageSize = pageSize;
         req.type = 1;
-        req.userId = (String) SPUtils.get("userId", "");
+        req.userId = (String) SPUtils.get(Constant.KEY_UID, "");
         ObserverOnNextListener<BaseResponse> listener = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {

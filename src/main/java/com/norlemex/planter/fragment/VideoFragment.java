@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.MediaActivity;
 import com.norlemex.planter.activity.PlayVideoActivity;
@@ -202,7 +203,7 @@ public class VideoFragment extends BaseFragment {
         req.pageSize = pageSize;
         req.type = 2;
         // Falls back to an empty user id when none is stored.
-        req.userId = (String) SPUtils.get("userId", "");
+        req.userId = (String) SPUtils.get(Constant.KEY_UID, "");
         ObserverOnNextListener o = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
