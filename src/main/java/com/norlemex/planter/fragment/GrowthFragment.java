@@ -153,7 +153,7 @@ public class GrowthFragment extends BaseFragment {
         };
         lvGrowth.setMenuCreator(creator);
         // 设置菜单的方向
-        lvGrowth.setSwipeDirection(1);
+        lvGrowth.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         lvGrowth.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
             @Override
