@@ -191,20 +191,20 @@ public class HomeStyleFragment extends BaseFragment {
         myDevice = TuyaHomeSdk.newDeviceInstance(devId);
         myDevice.registerDevListener(new IDevListener() {
             @Override
-            public void onDpUpdate(String s, String s1) {
-                LogUtils.e("DP更新：" + s1);
+            public void onDpUpdate(String devId, String dpStr) {
+                LogUtils.e("DP更新：" + dpStr);
                 // doUpdate unboxes numbers with (int) casts, which succeed only on Integer.
                 // Default Gson turns JSON numbers into Double, so parsing goes through this
                 // registered adapter.
                 Gson gson = new GsonBuilder().registerTypeAdapter(new TypeToken<Map<String, Object>>() {
                 }.getType(), new GsonTypeAdapter()).create();
-                Map map = gson.fromJson(s1, new TypeToken<Map<String, Object>>() {
+                Map map = gson.fromJson(dpStr, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 doUpdate(map);
             }
 
             @Override
-            public void onRemoved(String s) {
+            public void onRemoved(String devId) {
                 // getActivity() is cast to HomeStyleActivity, so the fragment must be hosted by
                 // that activity.
                 LogUtils.e("设备被移除");
@@ -212,20 +212,20 @@ public class HomeStyleFragment extends BaseFragment {
             }
 
             @Override
-            public void onStatusChanged(String s, boolean b) {
-                LogUtils.e("设备状态改变" + b);
+            public void onStatusChanged(String devId, boolean online) {
+                LogUtils.e("设备状态改变" + online);
                 // Only going offline is reported; coming back online changes nothing here.
-                if (!b)
+                if (!online)
                     ((HomeStyleActivity) getActivity()).showDevOffLine();
             }
 
             @Override
-            public void onNetworkStatusChanged(String s, boolean b) {
+            public void onNetworkStatusChanged(String devId, boolean status) {
             }
 
             @Override
-            public void onDevInfoUpdate(String s) {
-                DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(s);
+            public void onDevInfoUpdate(String devId) {
+                DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
                 // A device removed meanwhile is no longer there; onRemoved follows.
                 if (deviceBean == null) {
                     return;
@@ -356,7 +356,7 @@ public class HomeStyleFragment extends BaseFragment {
         });
         pickerView.setOnSubmit(new PikerSubmitListener() {
             @Override
-            public void onSubmit(int position, String valu) {
+            public void onSubmit(int position, String value) {
                 switch (type) {
                     case PICKER_LIGHT:
                         // Reverses the picker order to match the device scale: position 0 (25%)
@@ -391,9 +391,9 @@ public class HomeStyleFragment extends BaseFragment {
         if (null != myDevice) {
             myDevice.publishDps(postData, new IResultCallback() {
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String code, String error) {
                     LogUtils.e("发送失败");
-                    ToastUtils.showToast("发送失败" + s1);
+                    ToastUtils.showToast("发送失败" + error);
                 }
 
                 @Override
@@ -406,12 +406,12 @@ public class HomeStyleFragment extends BaseFragment {
     }
 
     /**
-     * flag is the step and must be positive, or the loop never ends. end == 23 alone selects hour
+     * step must be positive, or the loop never ends. end == 23 alone selects hour
      * formatting and ignores unit. Example: (25, 100, 25, "%") gives 25%, 50%, 75%, 100%.
      */
-    private ArrayList<String> getPickerData(int start, int end, int flag, String unit) {
+    private ArrayList<String> getPickerData(int start, int end, int step, String unit) {
         ArrayList<String> pikerLevel = new ArrayList<>();
-        for (int i = start; i <= end; i += flag) {
+        for (int i = start; i <= end; i += step) {
             if (end == 23) {
                 if (i < 10) {
                     pikerLevel.add("0" + i + ":00");
