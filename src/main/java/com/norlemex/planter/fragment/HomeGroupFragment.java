@@ -157,17 +157,17 @@ public class HomeGroupFragment extends BaseFragment {
         tuyaGroup = TuyaHomeSdk.newGroupInstance(groupId);
         tuyaGroup.registerGroupListener(new IGroupListener() {
             @Override
-            public void onGroupInfoUpdate(long l) {
+            public void onGroupInfoUpdate(long groupId) {
             }
 
             @Override
-            public void onDpUpdate(long gid, String s) {
-                LogUtils.e("群组DP更新：" + s);
+            public void onDpUpdate(long gid, String dps) {
+                LogUtils.e("群组DP更新：" + dps);
                 // The payload is parsed with GsonTypeAdapter registered for the map type. The
                 // Integer casts in doUpdate depend on this adapter's output, since plain Gson
                 // yields Double for every JSON number.
                 Map<String, Object> map = new GsonBuilder().registerTypeAdapter(new TypeToken<Map<String, Object>>() {
-                }.getType(), new GsonTypeAdapter()).create().fromJson(s, new TypeToken<Map<String, Object>>() {
+                }.getType(), new GsonTypeAdapter()).create().fromJson(dps, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 doUpdate(map);
             }
@@ -184,7 +184,7 @@ public class HomeGroupFragment extends BaseFragment {
             }
 
             @Override
-            public void onDpCodeUpdate(long l, Map<String, Object> map) {
+            public void onDpCodeUpdate(long groupId, Map<String, Object> map) {
 
             }
         });
@@ -335,10 +335,10 @@ public class HomeGroupFragment extends BaseFragment {
     /**
      * 显示PICKER
      */
-    private void showPicker(String title, ArrayList<String> list, String defau, int ID) {
+    private void showPicker(String title, ArrayList<String> list, String defaultValue, int type) {
         // The screen is dimmed right after showing and restored on dismiss, whether the picker was
         // submitted or cancelled. Needs an attached activity for the root content view.
-        PickerView pickerView = new PickerView(context, list, defau);
+        PickerView pickerView = new PickerView(context, list, defaultValue);
         pickerView.setTitle(title);
         pickerView.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         pickerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -351,7 +351,7 @@ public class HomeGroupFragment extends BaseFragment {
             @Override
             public void onSubmit(final int index, String value) {
                 // The index of the picked entry is sent as is, never the label text.
-                switch (ID) {
+                switch (type) {
                     case PICKER_LIGHT:
                         sendComm("6", Math.abs(index - 3));
                         break;
@@ -383,9 +383,9 @@ public class HomeGroupFragment extends BaseFragment {
         if (tuyaGroup != null) {
             tuyaGroup.publishDps(publishData, new IResultCallback() {
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String code, String error) {
                     LogUtils.e("发送失败");
-                    ToastUtils.showToast("发送失败" + s1);
+                    ToastUtils.showToast("发送失败" + error);
                 }
 
                 @Override

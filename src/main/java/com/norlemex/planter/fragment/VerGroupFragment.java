@@ -177,14 +177,14 @@ public class VerGroupFragment extends BaseFragment {
         tuyaGroup = TuyaHomeSdk.newGroupInstance(groupId);
         tuyaGroup.registerGroupListener(new IGroupListener() {
             @Override
-            public void onDpUpdate(long l, String s) {
-                LogUtils.e("群组DP更新：" + s);
+            public void onDpUpdate(long groupId, String dps) {
+                LogUtils.e("群组DP更新：" + dps);
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
                 // The adapter is registered for exactly Map<String, Object>, and fromJson below
                 // asks for that same type, so the adapter is the one used.
                 Gson gson = new GsonBuilder().registerTypeAdapter(type, new GsonTypeAdapter()).create();
-                Map<String, Object> dpMap = gson.fromJson(s, new TypeToken<Map<String, Object>>() {
+                Map<String, Object> dpMap = gson.fromJson(dps, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 // doUpdata casts each value to Boolean or int, so a value of another runtime type
                 // throws ClassCastException.
@@ -193,17 +193,17 @@ public class VerGroupFragment extends BaseFragment {
             }
 
             @Override
-            public void onDpCodeUpdate(long l, Map<String, Object> map) {
+            public void onDpCodeUpdate(long groupId, Map<String, Object> map) {
 
             }
 
             @Override
-            public void onGroupInfoUpdate(long l) {
+            public void onGroupInfoUpdate(long groupId) {
 
             }
 
             @Override
-            public void onGroupRemoved(long l) {
+            public void onGroupRemoved(long groupId) {
                 LogUtils.e("群组被移除");
                 // The host activity must be GroupVerActivity or this cast throws. It is null once
                 // the fragment is detached.
@@ -395,7 +395,7 @@ public class VerGroupFragment extends BaseFragment {
     /**
      * 滑轮数据弹框
      */
-    private void showPicker(String dialogTitle, ArrayList<String> pickerData, String defvalue, int num) {
+    private void showPicker(String dialogTitle, ArrayList<String> pickerData, String defvalue, int type) {
         PickerView pickerView = new PickerView(context, pickerData, defvalue);
         pickerView.setTitle(dialogTitle);
         // Needs an attached activity, since getActivity() is dereferenced here.
@@ -409,9 +409,9 @@ public class VerGroupFragment extends BaseFragment {
         pickerView.setOnSubmit(new PikerSubmitListener() {
             @Override
             public void onSubmit(int position, String data) {
-                // num selects the DP. For PICKER_LIGHT, position 0 sends 50 and any other position
+                // type selects the DP. For PICKER_LIGHT, position 0 sends 50 and any other position
                 // sends 100.
-                switch (num) {
+                switch (type) {
                     case PICKER_LIGHT://补光灯
                         sendComm("6", position == 0 ? 50 : 100);
                         break;
@@ -468,9 +468,9 @@ public class VerGroupFragment extends BaseFragment {
         if (tuyaGroup != null) {
             tuyaGroup.publishDps(msg, new IResultCallback() {
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String code, String error) {
                     LogUtils.e("发送失败");
-                    ToastUtils.showToast("发送失败" + s1);
+                    ToastUtils.showToast("发送失败" + error);
                 }
 
                 @Override
