@@ -207,10 +207,10 @@ public class VerticalFragment extends BaseFragment {
             @Override
             public void onDpUpdate(String devId, String dpStr) {
                 //解析转换为普通的map
-                Gson pgson = new GsonBuilder()
+                Gson gson = new GsonBuilder()
                         .registerTypeAdapter(new TypeToken<Map<String, Object>>() {
                         }.getType(), new GsonTypeAdapter()).create();
-                Map<String, Object> map = pgson.fromJson(dpStr, new TypeToken<Map<String, Object>>() {
+                Map<String, Object> map = gson.fromJson(dpStr, new TypeToken<Map<String, Object>>() {
                 }.getType());
                 // Reports that contain DP 121 are not logged. All others are.
                 if (!map.containsKey("121")) {
@@ -218,9 +218,9 @@ public class VerticalFragment extends BaseFragment {
                 }
                 // DP 123 goes only to the activity, as a String. doUpdata ignores it.
                 if (map.containsKey("123")) {
-                    String v = (String) map.get("123");
+                    String dp123 = (String) map.get("123");
                     VerticalActivity activity = (VerticalActivity) getActivity();
-                    activity.setDp123(v);
+                    activity.setDp123(dp123);
                 }
                 if (map.containsKey("118")) {
                     ((VerticalActivity) getActivity()).setDp118((Boolean) map.get("118"));
@@ -346,31 +346,31 @@ public class VerticalFragment extends BaseFragment {
             case R.id.layout_vertical_sun:
                 if (!ClickUtils.isFastClick(view.getId())) {
                     //照明度
-                    String v = getString(R.string.main_picker_title1);
+                    String title = getString(R.string.main_picker_title1);
                     // A light_set of 0 (not yet reported) preselects "50%". Otherwise, 100 gives
                     // "100%".
-                    String t = light_set == 0 ? "50%" : light_set + "%";
+                    String selectStr = light_set == 0 ? "50%" : light_set + "%";
                     // The list is ["50%", "100%"], and onSubmit maps its position back to 50 or
                     // 100.
-                    showPicker(v, getPickerData(50, 100, 50, "%"), t, PICKER_LIGHT);
+                    showPicker(title, getPickerData(50, 100, 50, "%"), selectStr, PICKER_LIGHT);
                 }
                 break;
             case R.id.layout_vertical_light:
                 if (!ClickUtils.isFastClick(view.getId())) {
                     //开始时间
-                    String v = getString(R.string.main_picker_title2);
+                    String title = getString(R.string.main_picker_title2);
                     // There are 24 entries, "00:00" to "23:00". The position sent equals the hour,
                     // for example "07:00" sends 7.
-                    showPicker(v, getPickerData(0, 23, 1, null), onTime, PICKER_ONTIME);
+                    showPicker(title, getPickerData(0, 23, 1, null), onTime, PICKER_ONTIME);
                 }
                 break;
             case R.id.layout_vertical_time:
                 if (!ClickUtils.isFastClick(view.getId())) {
                     //照明时长
-                    String v = getString(R.string.main_picker_title3);
+                    String title = getString(R.string.main_picker_title3);
                     // Entries are 10, 12, 14, 16 plus the label. DP 111 receives the position
                     // 0..3, not hours, so picking 14 sends 2.
-                    showPicker(v, getPickerData(10, 16, 2, getString(R.string.main_picker_lable11)), onLength, PICKER_ONLENGTH);
+                    showPicker(title, getPickerData(10, 16, 2, getString(R.string.main_picker_lable11)), onLength, PICKER_ONLENGTH);
                 }
                 break;
             case R.id.cb_vertical_left:
@@ -401,10 +401,10 @@ public class VerticalFragment extends BaseFragment {
                 break;
             case R.id.layout_module:
                 if (!ClickUtils.isFastClick(view.getId())) {
-                    String v = getString(R.string.mode);
+                    String title = getString(R.string.mode);
                     // run_mode is used as an index, so it must be below moduData.size(). The
                     // position picked is sent back as the new mode.
-                    showPicker(v, moduData, moduData.get(devVertical.run_mode), PICKER_MODU);
+                    showPicker(title, moduData, moduData.get(devVertical.run_mode), PICKER_MODU);
                 }
                 break;
             default:
@@ -416,12 +416,12 @@ public class VerticalFragment extends BaseFragment {
     /**
      * 底部切换器
      *
-     * @param v    title
+     * @param title title
      * @param list data
      */
-    private void showPicker(String v, ArrayList<String> list, String selectStr, final int type) {
+    private void showPicker(String title, ArrayList<String> list, String selectStr, final int type) {
         PickerView picker = new PickerView(context, list, selectStr);
-        picker.setTitle(v);
+        picker.setTitle(title);
         picker.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         picker.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -459,10 +459,10 @@ public class VerticalFragment extends BaseFragment {
     /**
      * 获取控制器数据
      */
-    private ArrayList<String> getPickerData(int start, int end, int jump, String dateType) {
+    private ArrayList<String> getPickerData(int start, int end, int jump, String unit) {
         ArrayList<String> list = new ArrayList<>();
         for (int i = start; i <= end; ) {
-            // Clock formatting is chosen by end == 23, not by dateType. Any range ending at 23
+            // Clock formatting is chosen by end == 23, not by unit. Any range ending at 23
             // becomes "HH:00", and 5 becomes "05:00".
             if (end == 23) {//时间
                 if (i < 10) {
@@ -471,7 +471,7 @@ public class VerticalFragment extends BaseFragment {
                     list.add(i + ":00");
                 }
             } else {
-                list.add(i + dateType);
+                list.add(i + unit);
             }
             i += jump;
         }
@@ -481,14 +481,14 @@ public class VerticalFragment extends BaseFragment {
     /**
      * 发送控制指令
      */
-    private void sendComm(String key, Object obj) {
+    private void sendComm(String key, Object value) {
         Map<String, Object> map = new HashMap<>();
-        map.put(key, obj);
-        String s = new Gson().toJson(map);
-        LogUtils.e("发送指令：" + s);
+        map.put(key, value);
+        String command = new Gson().toJson(map);
+        LogUtils.e("发送指令：" + command);
         // With no device set, the command is only logged.
         if (myDevice != null) {
-            myDevice.publishDps(s, new IResultCallback() {
+            myDevice.publishDps(command, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     LogUtils.e("发送失败");
