@@ -134,7 +134,7 @@ public class MainFragment extends BaseFragment {
     @BindView(R.id.tv_main_devname)
     TextView tvMainDevname;
     Unbinder unbinder;
-    ArrayList<Map<String, Object>> arrayList;
+    ArrayList<Map<String, Object>> commandList;
     int getInfo = -1;
     int CODE_GETDEVICE = 0x64c;
     private int selectIndex = -1;
@@ -162,14 +162,14 @@ public class MainFragment extends BaseFragment {
     private Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Each MSGCODE message publishes one serialized entry of arrayList. It then queues the
+            // Each MSGCODE message publishes one serialized entry of commandList. It then queues the
             // next entry 500 ms later, so entries go out one at a time in list order and the chain
             // stops after the last index.
             if (msg.what == MSGCODE) {
                 String command = (String) msg.obj;
                 LogUtils.e("总控开关：" + command);
                 commandDevice(command);
-                if (arrayIndex < arrayList.size() - 1) {
+                if (arrayIndex < commandList.size() - 1) {
                     arrayIndex++;
                     sendMsg(500);
                 }
@@ -269,16 +269,16 @@ public class MainFragment extends BaseFragment {
         super.onResume();
         isResume = true;
         User user = TuyaHomeSdk.getUserInstance().getUser();
-        String s = getString(R.string.mian_lable13);
+        String greeting = getString(R.string.mian_lable13);
         if (!TextUtils.isEmpty(user.getNickName())) {
             // The "NN" placeholder in the greeting takes the nickname, or the stored phone number
             // when the nickname is empty.
-            s = s.replace("NN", user.getNickName());
+            greeting = greeting.replace("NN", user.getNickName());
         } else {
             String phone = (String) SPUtils.get(Constant.KEY_PHONE, "");
-            s = s.replace("NN", phone);
+            greeting = greeting.replace("NN", phone);
         }
-        tvMainUname.setText(s);
+        tvMainUname.setText(greeting);
     }
 
     @Override
@@ -318,9 +318,9 @@ public class MainFragment extends BaseFragment {
                     return;
                 }
                 // Argument 2 selects the brightness command; the power toggle below passes 1.
-                String s = DeviceDataUtils.getSingleCommStr(planter, Constant.COMMAND_TYPE_LIGTH_SET, light_level, false);
-                LogUtils.e("控制指令：" + s);
-                commandDevice(s);
+                String command = DeviceDataUtils.getSingleCommStr(planter, Constant.COMMAND_TYPE_LIGTH_SET, light_level, false);
+                LogUtils.e("控制指令：" + command);
+                commandDevice(command);
             } else {
                 LogUtils.e("设备数据异常");
             }
@@ -346,7 +346,7 @@ public class MainFragment extends BaseFragment {
         msg.what = MSGCODE;
         Gson gson = new GsonBuilder().registerTypeAdapter(new TypeToken<Map<String, Object>>() {
         }.getType(), new GsonTypeAdapter()).create();
-        String cmds = gson.toJson(arrayList.get(arrayIndex));
+        String cmds = gson.toJson(commandList.get(arrayIndex));
         msg.obj = cmds;
         // A delay of zero or less posts the message immediately.
         if (time > 0) {
@@ -371,12 +371,12 @@ public class MainFragment extends BaseFragment {
                 // Acts only when a device instance exists and a planter has been selected.
                 if (myDevice != null && selectIndex != -1 && device.planters != null && device.planters.size() > selectIndex) {
                     Planter planter = device.planters.get(selectIndex);
-                    String s = DeviceDataUtils.getSingleCommStr(planter, Constant.COMMAND_TYPE_LIGTH, 0, !planter.light);
+                    String command = DeviceDataUtils.getSingleCommStr(planter, Constant.COMMAND_TYPE_LIGTH, 0, !planter.light);
                     // The check box shows the requested state at once; the device's own state
                     // arrives later through onDpUpdate.
                     cbHomePower.setChecked(!planter.light);
-                    LogUtils.e("控制指令：" + s);
-                    commandDevice(s);
+                    LogUtils.e("控制指令：" + command);
+                    commandDevice(command);
                 } else {
                     LogUtils.e("设备数据异常");
                 }
@@ -484,9 +484,9 @@ public class MainFragment extends BaseFragment {
         //分项内容
         adapter = new MainDeviceAdapter(context, device.planters, new DeviceClickLisener() {
             @Override
-            public void itemClick(int selectId) {
-                selectIndex = selectId;
-                showItemData(selectId);
+            public void itemClick(int position) {
+                selectIndex = position;
+                showItemData(position);
             }
         });
         gvHome.setAdapter(adapter);
@@ -594,13 +594,13 @@ public class MainFragment extends BaseFragment {
     /**
      * 显示分项内容
      *
-     * @param selectId
+     * @param itemIndex
      */
-    private void showItemData(int selectId) {
+    private void showItemData(int itemIndex) {
         // An index past the end of planters is ignored, leaving the previous planter's values on
         // screen.
-        if (device.planters != null && device.planters.size() > selectId) {
-            Planter planter = device.planters.get(selectId);
+        if (device.planters != null && device.planters.size() > itemIndex) {
+            Planter planter = device.planters.get(itemIndex);
             cbHomePower.setChecked(planter.light);
             tvHomePover.setText(planter.light ? getString(R.string.on) : getString(R.string.off));
             tvHomeLight.setText(planter.light ? getString(R.string.on) : getString(R.string.off));
@@ -646,10 +646,10 @@ public class MainFragment extends BaseFragment {
     /**
      * 设置数据变动更新直接pdate
      */
-    private void doUpdate(String str) {
+    private void doUpdate(String dpStr) {
         Gson gson = new GsonBuilder().registerTypeAdapter(new TypeToken<Map<String, Object>>() {
         }.getType(), new GsonTypeAdapter()).create();
-        Map<String, Object> map = gson.fromJson(str, new TypeToken<Map<String, Object>>() {
+        Map<String, Object> map = gson.fromJson(dpStr, new TypeToken<Map<String, Object>>() {
         }.getType());
         // Data point 117, logged as a count change, reloads the whole home. Any other data point
         // is merged into the current device and then redraws the grid, the master section and the
@@ -766,32 +766,32 @@ public class MainFragment extends BaseFragment {
         //选择监听
         pikerView.setOnSubmit(new PikerSubmitListener() {
             @Override
-            public void onSubmit(int posit, String value) {
-                String s;
+            public void onSubmit(int position, String value) {
+                String command;
                 switch (type) {
                     case PICKER_LIGHT:
                         //亮度控制
                         if (device != null) {
                             //设置dps亮度改变要反向。数组取相反值
-                            s = DeviceDataUtils.getAllCommStr(device, Constant.COMMAND_TYPE_LIGTH_SET, Math.abs(posit - 3), false);
-                            LogUtils.e("总控亮度：" + s);
-                            commandDevice(s);
+                            command = DeviceDataUtils.getAllCommStr(device, Constant.COMMAND_TYPE_LIGTH_SET, Math.abs(position - 3), false);
+                            LogUtils.e("总控亮度：" + command);
+                            commandDevice(command);
                         }
                         break;
                     case PICKER_ONTIME:
                         //点灯时间
                         if (device != null) {
-                            s = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_TIME, posit);
-                            LogUtils.e("总控开灯时间：" + s);
-                            commandDevice(s);
+                            command = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_TIME, position);
+                            LogUtils.e("总控开灯时间：" + command);
+                            commandDevice(command);
                         }
                         break;
                     case PICKER_ONLENGTH:
                         //点灯时长
                         if (device != null) {
-                            s = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_LENGTH, posit);
-                            LogUtils.e("总控开灯时长：" + s);
-                            commandDevice(s);
+                            command = DeviceDataUtils.getZKCommStr(Constant.COMMAND_TYPE_ON_LENGTH, position);
+                            LogUtils.e("总控开灯时长：" + command);
+                            commandDevice(command);
                         }
                         break;
                     default:
