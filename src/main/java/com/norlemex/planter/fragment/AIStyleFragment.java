@@ -340,14 +340,14 @@ public class AIStyleFragment extends BaseFragment {
     }
 
     /**
-     * Builds the entries from start to end inclusive, stepping by multiply. An end of 23 switches
+     * Builds the entries from start to end inclusive, stepping by step. An end of 23 switches
      * to zero-padded hour labels and ignores unit. For example, (0, 23, 1) gives "00:00".."23:00"
      * and (25, 100, 25, "%") gives "25%".."100%".
      */
-    private ArrayList<String> getPickerData(int startPosition, int endPosition, int multiply, String unit) {
+    private ArrayList<String> getPickerData(int start, int end, int step, String unit) {
         ArrayList<String> datas = new ArrayList<>();
-        for (int i = startPosition; i <= endPosition; i += multiply) {
-            if (endPosition == 23){
+        for (int i = start; i <= end; i += step) {
+            if (end == 23){
                 if (i < 10){
                     datas.add("0" + i + ":00");
                 }else {

@@ -235,11 +235,11 @@ public class DeviceContentFragment extends BaseFragment {
     void groupClick(int position){
         // The debounce key here is the item position.
         if (!ClickUtils.isFastClick(position)) {
-            GroupBean g = groupList.get(position);
-            LogUtils.e("ProductId:" + g.getProductId());
+            GroupBean group = groupList.get(position);
+            LogUtils.e("ProductId:" + group.getProductId());
             // Groups with this product id open GroupVerActivity. Every other group opens
             // GroupHomeActivity.
-            if (Constant.PRODUCT_TYPE_VERTICAL.equals(g.getProductId())){
+            if (Constant.PRODUCT_TYPE_VERTICAL.equals(group.getProductId())){
                 Intent intent = new Intent(context, GroupVerActivity.class);
                 intent.putExtra("groupId", groupList.get(position).getId());
                 intent.putExtra("groupName", groupList.get(position).getName());

@@ -216,10 +216,10 @@ public class GrowthFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put(code, value);
         Gson gson = new Gson();
-        String str = gson.toJson(map);
-        LogUtils.e("发送指令：" + str);
+        String command = gson.toJson(map);
+        LogUtils.e("发送指令：" + command);
         if (myDevice != null) {
-            myDevice.publishDps(str, new IResultCallback() {
+            myDevice.publishDps(command, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     LogUtils.e("发送失败");
@@ -261,7 +261,7 @@ public class GrowthFragment extends BaseFragment {
         dialog.setConfirmText(context.getString(R.string.main_tab11));
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String vCode) {
+            public void onConfirm(String value) {
                 dialog.dismiss();
                 delPhoto(position);
             }
@@ -279,8 +279,8 @@ public class GrowthFragment extends BaseFragment {
     private void delPhoto(int position) {
         ProgressObserver<BaseResponse> subscriber = new ProgressObserver<>(context, new ObserverOnNextListener<BaseResponse>() {
             @Override
-            public void onNext(BaseResponse obj) {
-                LogUtils.e("删除成功：" + new Gson().toJson(obj));
+            public void onNext(BaseResponse response) {
+                LogUtils.e("删除成功：" + new Gson().toJson(response));
                 myData.remove(position);
                 adapter.notifyDataSetChanged();
                 // When the last photo is gone, the host activity shows its empty state.

@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment {
         AlertDialog dialog = new AlertDialog(context);
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String str) {
+            public void onConfirm(String value) {
                 dialog.dismiss();
                 // Only these three keys are removed. Any other stored preferences survive logout.
                 SPUtils.remove(Constant.KEY_PHONE);

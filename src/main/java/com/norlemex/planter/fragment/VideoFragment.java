@@ -93,9 +93,9 @@ public class VideoFragment extends BaseFragment {
         return myView;
     }
 
-    public static VideoFragment newInstance(String param) {
+    public static VideoFragment newInstance(String devId) {
         Bundle bundle = new Bundle();
-        bundle.putString("param", param);
+        bundle.putString("param", devId);
         VideoFragment fragment = new VideoFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -204,7 +204,7 @@ public class VideoFragment extends BaseFragment {
         req.type = 2;
         // Falls back to an empty user id when none is stored.
         req.userId = (String) SPUtils.get(Constant.KEY_UID, "");
-        ObserverOnNextListener o = new ObserverOnNextListener<BaseResponse>() {
+        ObserverOnNextListener listener = new ObserverOnNextListener<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 if (layoutRefresh == null) return;// 页面已销毁（请求未返回时离开了页面）
@@ -227,7 +227,7 @@ public class VideoFragment extends BaseFragment {
                 layoutRefresh.finishRefresh(500);
             }
         };
-        ProgressObserver<BaseResponse> progressObserver = new ProgressObserver<>(context, o);
+        ProgressObserver<BaseResponse> progressObserver = new ProgressObserver<>(context, listener);
         ApiMethods.getDevPhoto(progressObserver, req);
     }
 
@@ -236,8 +236,8 @@ public class VideoFragment extends BaseFragment {
         // as a VideoResp.
         Type videoT = new TypeToken<VideoResp>() {
         }.getType();
-        String resp = GsonUtils.getGson().toJson(response.obj);
-        VideoResp videoResp = GsonUtils.getGson().fromJson(resp, videoT);
+        String json = GsonUtils.getGson().toJson(response.obj);
+        VideoResp videoResp = GsonUtils.getGson().fromJson(json, videoT);
         total = videoResp.total;
         ((MediaActivity) getActivity()).updateTitle(1, total);
         // A refresh drops the videos shown before, so an empty result leaves none of them behind.
