@@ -197,10 +197,8 @@ public class GrowthFragment extends BaseFragment {
         }
         myDevice = TuyaHomeSdk.newDeviceInstance(data.devId);
         String code = "123";
-        String startDate = data.startDate;
-        long dataTime = DateUtils.getDataTime(startDate);
-        Date nowDate = new Date();
-        long time = nowDate.getTime();
+        long dataTime = DateUtils.getDataTime(data.startDate);
+        long time = new Date().getTime();
         // Start time and current time are both cut to whole seconds, written in hex and joined
         // with no separator. For example, 1000 s and 2000 s give "3e8" + "7d0" = "3e87d0". Each
         // part is as wide as its value needs.
@@ -325,8 +323,7 @@ public class GrowthFragment extends BaseFragment {
      */
     private void getPhoto(boolean isRefresh) {
         GetGrowthPhotoReq req = new GetGrowthPhotoReq();
-        String userId = (String) SPUtils.get(Constant.KEY_UID, "");
-        req.userId = userId;
+        req.userId = (String) SPUtils.get(Constant.KEY_UID, "");
         req.nowPage = currentPage;
         req.pageSize = pageSize;
         ProgressObserver<BaseResponse> subscriber = new ProgressObserver<BaseResponse>(context, new ObserverOnNextListener<BaseResponse>() {

@@ -346,8 +346,7 @@ public class MainFragment extends BaseFragment {
         msg.what = MSGCODE;
         Gson gson = new GsonBuilder().registerTypeAdapter(new TypeToken<Map<String, Object>>() {
         }.getType(), new GsonTypeAdapter()).create();
-        String cmds = gson.toJson(commandList.get(arrayIndex));
-        msg.obj = cmds;
+        msg.obj = gson.toJson(commandList.get(arrayIndex));
         // A delay of zero or less posts the message immediately.
         if (time > 0) {
             myHandler.sendMessageDelayed(msg, time);
@@ -585,8 +584,7 @@ public class MainFragment extends BaseFragment {
         onLength = DeviceDataUtils.getOnLength(device.on_length) + getString(R.string.main_picker_lable11);
         tvZkTime.setText(onLength + "\t>");
         //电杆数量
-        String itme = DeviceDataUtils.getZKItme(context, device.box_sum);
-        tvZkLable.setText(itme);
+        tvZkLable.setText(DeviceDataUtils.getZKItme(context, device.box_sum));
 
     }
 
