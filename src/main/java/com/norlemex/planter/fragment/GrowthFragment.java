@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 import butterknife.Unbinder;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.activity.GrowthActivity;
 import com.norlemex.planter.activity.MediaActivity;
@@ -152,7 +153,7 @@ public class GrowthFragment extends BaseFragment {
         };
         lvGrowth.setMenuCreator(creator);
         // 设置菜单的方向
-        lvGrowth.setSwipeDirection(1);
+        lvGrowth.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         lvGrowth.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 
             @Override
@@ -196,10 +197,8 @@ public class GrowthFragment extends BaseFragment {
         }
         myDevice = TuyaHomeSdk.newDeviceInstance(data.devId);
         String code = "123";
-        String startDate = data.startDate;
-        long dataTime = DateUtils.getDataTime(startDate);
-        Date nowDate = new Date();
-        long time = nowDate.getTime();
+        long dataTime = DateUtils.getDataTime(data.startDate);
+        long time = new Date().getTime();
         // Start time and current time are both cut to whole seconds, written in hex and joined
         // with no separator. For example, 1000 s and 2000 s give "3e8" + "7d0" = "3e87d0". Each
         // part is as wide as its value needs.
@@ -215,10 +214,10 @@ public class GrowthFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put(code, value);
         Gson gson = new Gson();
-        String str = gson.toJson(map);
-        LogUtils.e("发送指令：" + str);
+        String command = gson.toJson(map);
+        LogUtils.e("发送指令：" + command);
         if (myDevice != null) {
-            myDevice.publishDps(str, new IResultCallback() {
+            myDevice.publishDps(command, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     LogUtils.e("发送失败");
@@ -260,7 +259,7 @@ public class GrowthFragment extends BaseFragment {
         dialog.setConfirmText(context.getString(R.string.main_tab11));
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String vCode) {
+            public void onConfirm(String value) {
                 dialog.dismiss();
                 delPhoto(position);
             }
@@ -278,8 +277,8 @@ public class GrowthFragment extends BaseFragment {
     private void delPhoto(int position) {
         ProgressObserver<BaseResponse> subscriber = new ProgressObserver<>(context, new ObserverOnNextListener<BaseResponse>() {
             @Override
-            public void onNext(BaseResponse obj) {
-                LogUtils.e("删除成功：" + new Gson().toJson(obj));
+            public void onNext(BaseResponse response) {
+                LogUtils.e("删除成功：" + new Gson().toJson(response));
                 myData.remove(position);
                 adapter.notifyDataSetChanged();
                 // When the last photo is gone, the host activity shows its empty state.
@@ -324,8 +323,7 @@ public class GrowthFragment extends BaseFragment {
      */
     private void getPhoto(boolean isRefresh) {
         GetGrowthPhotoReq req = new GetGrowthPhotoReq();
-        String userId = (String) SPUtils.get("userId", "");
-        req.userId = userId;
+        req.userId = (String) SPUtils.get(Constant.KEY_UID, "");
         req.nowPage = currentPage;
         req.pageSize = pageSize;
         ProgressObserver<BaseResponse> subscriber = new ProgressObserver<BaseResponse>(context, new ObserverOnNextListener<BaseResponse>() {
