@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131165707, 2131165708, 2131165690, 2131165424, 2131165496, 2131165425, 2131165428, 2131165641,
-            2131165643, 2131165747, 2131165688})
+    @OnClick({R.id.tv_login, R.id.tv_login_agreement, R.id.tv_getCode, R.id.layout_cb, R.id.layout_phone_del, R.id.layout_code_del, R.id.layout_country, R.id.title_code,
+            R.id.title_pwd, R.id.tv_register, R.id.tv_findpwd})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_country:
