@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.bean.HomeDev;
@@ -135,7 +136,7 @@ public class HomeStyleActivity extends BaseActivity {
     }
 
     public void showError() {
-        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         setContentPage(R.id.layout_content, errorPageFragment);
         // Listener is set after the fragment is placed; addDevice is left empty on purpose, only
         // refresh reloads.

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.bean.Device;
@@ -130,7 +131,7 @@ public class MainActivity extends BaseActivity {
      */
     private void showNetErr() {
         // On this page refresh retries the home query and addDevice does nothing.
-        ErrorPageFragment f = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment f = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         f.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {
@@ -149,7 +150,7 @@ public class MainActivity extends BaseActivity {
      * 显示无设备错误
      */
     public void showNoDevice() {
-        ErrorPageFragment f = ErrorPageFragment.newInstance(8);
+        ErrorPageFragment f = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_DEVICE);
         f.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.fragment.ErrorPageFragment;
@@ -181,7 +182,7 @@ public class VerticalActivity extends BaseActivity {
     }
 
     public void showError() {
-        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         setContentPage(R.id.layout_content, fragment);
         // The refresh listener is attached after the fragment is placed. Its second callback does
         // nothing.
