@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.adapter.LangAdapter;
 import com.norlemex.planter.base.BaseActivity;
@@ -72,7 +73,7 @@ public class LanguageActivity extends BaseActivity {
         local = LangSPUtils.getInstance(context).getSelectLanguage();
         LogUtils.e("语言0默认 1中文 2英文：" + local);
         //默认0
-        if (local == 0) {
+        if (local == Constant.LANGUAGE_DEFAULT) {
             //获取系统语言
             Locale locale = LocalManageUtil.getSystemLocale(context);
             if (locale != null) {
@@ -80,18 +81,18 @@ public class LanguageActivity extends BaseActivity {
                 // Only the country decides: a zh_TW locale has country "TW" and so maps to
                 // English. A null locale also maps to English.
                 if ("CN".equals(currentCountry)) {
-                    local = 1;
+                    local = Constant.LANGUAGE_CN;
                 } else {
                     //如果不是中文
-                    local = 2;
+                    local = Constant.LANGUAGE_EN;
                 }
             } else {
-                local = 2;
+                local = Constant.LANGUAGE_EN;
             }
         }
         // Row order fixes positions: 0 is Chinese, 1 is English.
-        myData.add(new Lang(getString(R.string.language_cn), 1, local == 1));
-        myData.add(new Lang(getString(R.string.language_en), 2, local == 2));
+        myData.add(new Lang(getString(R.string.language_cn), Constant.LANGUAGE_CN, local == Constant.LANGUAGE_CN));
+        myData.add(new Lang(getString(R.string.language_en), Constant.LANGUAGE_EN, local == Constant.LANGUAGE_EN));
         adapter = new LangAdapter(context, myData, R.layout.item_select);
         lvLanguage.setAdapter(adapter);
     }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.base.MyApplication;
@@ -567,7 +568,7 @@ public class LoginActivity extends BaseActivity {
         // Index 0 follows the system locale: "CN" gives the Chinese page, any other or a null
         // locale gives the English page. Index 1 gives Chinese, and any other index gives English.
         int index = LangSPUtils.getInstance(MyApplication.getContext()).getSelectLanguage();
-        if (index == 0) {
+        if (index == Constant.LANGUAGE_DEFAULT) {
             Locale locale = LocalManageUtil.getSystemLocale(MyApplication.getContext());
             if (locale != null) {
                 if ("CN".equals(locale.getCountry())) {
@@ -578,7 +579,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 return "https://static.vendor.example/html/protocol_en.html";
             }
-        } else if (index == 1) {
+        } else if (index == Constant.LANGUAGE_CN) {
             return "https://static.vendor.example/html/protocol_zh_CN.html";
         } else {
             return "https://static.vendor.example/html/protocol_en.html";

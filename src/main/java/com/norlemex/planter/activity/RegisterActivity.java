@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.base.MyApplication;
@@ -293,7 +294,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private String getUrl() {
         int select = LangSPUtils.getInstance(MyApplication.getContext()).getSelectLanguage();
-        if (select == 0) {//随系统
+        if (select == Constant.LANGUAGE_DEFAULT) {//随系统
             Locale locale = LocalManageUtil.getSystemLocale(MyApplication.getContext());
             if (locale != null) {
                 if ("CN".equals(locale.getCountry())) {
@@ -304,7 +305,7 @@ public class RegisterActivity extends BaseActivity {
             }
             return "https://static.vendor.example/html/protocol_en.html";
 
-        } else if (select == 1) {//中文
+        } else if (select == Constant.LANGUAGE_CN) {//中文
             return "https://static.vendor.example/html/protocol_zh_CN.html";
         } else {//英文
             return "https://static.vendor.example/html/protocol_en.html";
