@@ -300,7 +300,7 @@ public class PictureActivity extends BaseActivity {
         if (isDel) {
             // -1 is Activity.RESULT_OK. It is sent only after at least one deletion, so the caller
             // knows to reload.
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
         }
         finish();
     }
