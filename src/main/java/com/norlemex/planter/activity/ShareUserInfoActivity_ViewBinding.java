@@ -23,11 +23,11 @@ public class ShareUserInfoActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View viewSource;
+  private View layoutTitleLeftView;
 
-  private View viewSource1;
+  private View layoutTitleRightView;
 
-  private View viewSource2;
+  private View layoutAddCountryView;
 
   @UiThread
   public ShareUserInfoActivity_ViewBinding(ShareUserInfoActivity target) {
@@ -45,7 +45,7 @@ public class ShareUserInfoActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "field 'layoutTitleLeft' and method 'onClick'");
     target.layoutTitleLeft = Utils.castView(view, R.id.layout_title_left, "field 'layoutTitleLeft'", RelativeLayout.class);
-    viewSource = view;
+    layoutTitleLeftView = view;
     // DebouncingOnClickListener drops clicks that follow too closely on an earlier one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ShareUserInfoActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_right, "field 'layoutTitleRight' and method 'onClick'");
     target.layoutTitleRight = Utils.castView(view, R.id.layout_title_right, "field 'layoutTitleRight'", RelativeLayout.class);
-    viewSource1 = view;
+    layoutTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ShareUserInfoActivity_ViewBinding implements Unbinder {
     target.tvMemberCountry = Utils.findRequiredViewAsType(source, R.id.tv_member_country, "field 'tvMemberCountry'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_add_country, "field 'layoutAddCountry' and method 'onClick'");
     target.layoutAddCountry = Utils.castView(view, R.id.layout_add_country, "field 'layoutAddCountry'", RelativeLayout.class);
-    viewSource2 = view;
+    layoutAddCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,11 +101,11 @@ public class ShareUserInfoActivity_ViewBinding implements Unbinder {
     target.tvMemberCount = null;
 
     // Removing the listeners stops these views from keeping a reference to the activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutTitleRightView.setOnClickListener(null);
+    layoutTitleRightView = null;
+    layoutAddCountryView.setOnClickListener(null);
+    layoutAddCountryView = null;
   }
 }
