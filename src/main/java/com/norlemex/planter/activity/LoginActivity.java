@@ -108,8 +108,8 @@ public class LoginActivity extends BaseActivity {
      * CountryActivity; onActivityResult and handleMessage both match on it.
      */
     private int waitSecond = 60;
-    private int offset_x = 0;
-    private int offset_y = 0;
+    private int logoWidth = 0;
+    private int logoHeight = 0;
     private String countrtCode = "86";
     private int loginType = 1;//1验证码登陆 2密码登陆
 
@@ -450,22 +450,22 @@ public class LoginActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         LogUtils.e("onWindowFocusChanged");
         //记录layout没被压缩之前大小（取到后不再改，压缩后再获得焦点时不覆盖）
-        if (offset_y == 0) {
-            offset_x = layoutLogo.getWidth();
-            offset_y = layoutLogo.getHeight();
+        if (logoHeight == 0) {
+            logoWidth = layoutLogo.getWidth();
+            logoHeight = layoutLogo.getHeight();
         }
     }
 
     public void animClose() {
         //输入框获取焦点时视图动画
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(offset_y, 0);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(logoHeight, 0);
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 ViewGroup.LayoutParams lParams = layoutLogo.getLayoutParams();
                 lParams.height = (int) valueAnimator.getAnimatedValue();
-                lParams.width = offset_x;
+                lParams.width = logoWidth;
                 layoutLogo.setLayoutParams(lParams);
             }
         });
@@ -474,14 +474,14 @@ public class LoginActivity extends BaseActivity {
 
     public void animOpen() {
         //输入框获取焦点时视图动画
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, offset_y);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, logoHeight);
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 ViewGroup.LayoutParams lParams = layoutLogo.getLayoutParams();
                 lParams.height = (int) valueAnimator.getAnimatedValue();
-                lParams.width = offset_x;
+                lParams.width = logoWidth;
                 layoutLogo.setLayoutParams(lParams);
             }
         });
