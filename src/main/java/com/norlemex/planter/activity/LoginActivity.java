@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
         // used as the SMS code.
         if (loginType == 2) {
             //密码登陆
-            doLoginByUid(countrtCode, phone, code);
+            doLoginByPwd(countrtCode, phone, code);
         } else {
             TuyaHomeSdk.getUserInstance().loginWithPhone(countryCode, phone, code, new ILoginCallback() {
                 @Override
@@ -361,8 +361,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * 密码登陆
      */
-    private void doLoginByUid(final String countryCode, String uid, String pwd) {
-        TuyaHomeSdk.getUserInstance().loginWithPhonePassword(countryCode, uid, pwd, new ILoginCallback() {
+    private void doLoginByPwd(final String countryCode, String phone, String pwd) {
+        TuyaHomeSdk.getUserInstance().loginWithPhonePassword(countryCode, phone, pwd, new ILoginCallback() {
             @Override
             public void onSuccess(User user) {
                 LogUtils.e("登录成功：" + user.getNickName() + "*" + user.getUid());
