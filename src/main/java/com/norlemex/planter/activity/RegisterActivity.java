@@ -342,11 +342,11 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    private void doRegister(String code, String phone, String pwd, String key) {
+    private void doRegister(String countryCode, String phone, String pwd, String validateCode) {
 
         // The last string argument is the verification code the user typed. On success the screen
         // closes, and on error the SDK's message is shown as given.
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone(code, phone, pwd, key, new IRegisterCallback() {
+        TuyaHomeSdk.getUserInstance().registerAccountWithPhone(countryCode, phone, pwd, validateCode, new IRegisterCallback() {
             @Override
             public void onSuccess(User user) {
 
