@@ -154,8 +154,8 @@ public class HomeStyleActivity extends BaseActivity {
     }
 
     public void showDevOffLine() {
-        OffLineFragment errorPageFragment = new OffLineFragment();
-        errorPageFragment.setOnRefresh(new OnRefresh() {
+        OffLineFragment offLineFragment = new OffLineFragment();
+        offLineFragment.setOnRefresh(new OnRefresh() {
             @Override
             public void refresh() {
                 getHomeDetail(application.homeId);
@@ -166,7 +166,7 @@ public class HomeStyleActivity extends BaseActivity {
 
             }
         });
-        setContentPage(R.id.layout_content, errorPageFragment);
+        setContentPage(R.id.layout_content, offLineFragment);
     }
 
     @OnClick({R.id.layout_title_left, R.id.layout_title_right2})
