@@ -254,9 +254,9 @@ public class VerticalActivity extends BaseActivity {
         // When isChange is set, the main screen is started and the flag cleared before this page
         // finishes.
         if (application.isChange) {
-            Intent intn = new Intent(context, MainActivityN.class);
+            Intent intent = new Intent(context, MainActivityN.class);
             application.isChange = false;
-            startActivity(intn);
+            startActivity(intent);
         }
         this.finish();
     }
