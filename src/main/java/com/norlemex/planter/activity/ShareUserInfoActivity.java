@@ -241,16 +241,16 @@ public class ShareUserInfoActivity extends BaseActivity {
      * doChange, getShareDevId and setDevCheck run with that.
      */
     private void showDevice(HomeBean bean) {
-        List<DeviceBean> deviceBean = bean.getDeviceList();
-        if (deviceBean != null && deviceBean.size() > 0) {
+        List<DeviceBean> devices = bean.getDeviceList();
+        if (devices != null && devices.size() > 0) {
             devBeans = new ArrayList<>();
-            LogUtils.e("size:" + deviceBean.size());
-            for (int i = 0; i < deviceBean.size(); i++) {
-                MemberDevBean beans = new MemberDevBean();
-                beans.ischeck = false;
-                beans.deviceBean = deviceBean.get(i);
-                devBeans.add(beans);
-                LogUtils.e(i + ":" + beans.ischeck);
+            LogUtils.e("size:" + devices.size());
+            for (int i = 0; i < devices.size(); i++) {
+                MemberDevBean memberDev = new MemberDevBean();
+                memberDev.ischeck = false;
+                memberDev.deviceBean = devices.get(i);
+                devBeans.add(memberDev);
+                LogUtils.e(i + ":" + memberDev.ischeck);
             }
             adapter = new MemberDevAdapter(context, devBeans, R.layout.item_member);
             // Every check toggle recounts the selection.
@@ -364,11 +364,11 @@ public class ShareUserInfoActivity extends BaseActivity {
      * unchanged.
      */
     private void setDevCheck(ShareSentUserDetailBean result) throws Exception {
-        List<DeviceShareBean> bean = result.getDevices();
-        if (bean != null && bean.size() > 0) {
-            int shareSize = bean.size();
+        List<DeviceShareBean> shares = result.getDevices();
+        if (shares != null && shares.size() > 0) {
+            int shareSize = shares.size();
             for (int i = 0; i < shareSize; i++) {
-                String devId = bean.get(i).getDevId();
+                String devId = shares.get(i).getDevId();
                 int listSize = devBeans.size();
                 for (int j = 0; j < listSize; j++) {
                     if (devBeans.get(j).deviceBean.devId.equals(devId))
