@@ -102,11 +102,11 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.iv_login)
     ImageView ivLogin;
 
-    private int CODE = 1501;
     /**
      * Also the Handler message 'what' for countdown ticks, and the request code for
      * CountryActivity; onActivityResult and handleMessage both match on it.
      */
+    private int CODE = 1501;
     private int waitSecond = 60;
     private int logoWidth = 0;
     private int logoHeight = 0;
