@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.bean.HomeDev;
@@ -135,7 +136,7 @@ public class HomeStyleActivity extends BaseActivity {
     }
 
     public void showError() {
-        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         setContentPage(R.id.layout_content, errorPageFragment);
         // Listener is set after the fragment is placed; addDevice is left empty on purpose, only
         // refresh reloads.
@@ -153,8 +154,8 @@ public class HomeStyleActivity extends BaseActivity {
     }
 
     public void showDevOffLine() {
-        OffLineFragment errorPageFragment = new OffLineFragment();
-        errorPageFragment.setOnRefresh(new OnRefresh() {
+        OffLineFragment offLineFragment = new OffLineFragment();
+        offLineFragment.setOnRefresh(new OnRefresh() {
             @Override
             public void refresh() {
                 getHomeDetail(application.homeId);
@@ -165,7 +166,7 @@ public class HomeStyleActivity extends BaseActivity {
 
             }
         });
-        setContentPage(R.id.layout_content, errorPageFragment);
+        setContentPage(R.id.layout_content, offLineFragment);
     }
 
     @OnClick({R.id.layout_title_left, R.id.layout_title_right2})

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.base.MyApplication;
@@ -101,14 +102,14 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.iv_login)
     ImageView ivLogin;
 
-    private int CODE = 1501;
     /**
      * Also the Handler message 'what' for countdown ticks, and the request code for
      * CountryActivity; onActivityResult and handleMessage both match on it.
      */
+    private int CODE = 1501;
     private int waitSecond = 60;
-    private int offset_x = 0;
-    private int offset_y = 0;
+    private int logoWidth = 0;
+    private int logoHeight = 0;
     private String countrtCode = "86";
     private int loginType = 1;//1验证码登陆 2密码登陆
 
@@ -160,8 +161,8 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131165707, 2131165708, 2131165690, 2131165424, 2131165496, 2131165425, 2131165428, 2131165641,
-            2131165643, 2131165747, 2131165688})
+    @OnClick({R.id.tv_login, R.id.tv_login_agreement, R.id.tv_getCode, R.id.layout_cb, R.id.layout_phone_del, R.id.layout_code_del, R.id.layout_country, R.id.title_code,
+            R.id.title_pwd, R.id.tv_register, R.id.tv_findpwd})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_country:
@@ -332,7 +333,7 @@ public class LoginActivity extends BaseActivity {
         // used as the SMS code.
         if (loginType == 2) {
             //密码登陆
-            doLoginByUid(countrtCode, phone, code);
+            doLoginByPwd(countrtCode, phone, code);
         } else {
             TuyaHomeSdk.getUserInstance().loginWithPhone(countryCode, phone, code, new ILoginCallback() {
                 @Override
@@ -360,8 +361,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * 密码登陆
      */
-    private void doLoginByUid(final String countryCode, String uid, String pwd) {
-        TuyaHomeSdk.getUserInstance().loginWithPhonePassword(countryCode, uid, pwd, new ILoginCallback() {
+    private void doLoginByPwd(final String countryCode, String phone, String pwd) {
+        TuyaHomeSdk.getUserInstance().loginWithPhonePassword(countryCode, phone, pwd, new ILoginCallback() {
             @Override
             public void onSuccess(User user) {
                 LogUtils.e("登录成功：" + user.getNickName() + "*" + user.getUid());
@@ -449,22 +450,22 @@ public class LoginActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         LogUtils.e("onWindowFocusChanged");
         //记录layout没被压缩之前大小（取到后不再改，压缩后再获得焦点时不覆盖）
-        if (offset_y == 0) {
-            offset_x = layoutLogo.getWidth();
-            offset_y = layoutLogo.getHeight();
+        if (logoHeight == 0) {
+            logoWidth = layoutLogo.getWidth();
+            logoHeight = layoutLogo.getHeight();
         }
     }
 
     public void animClose() {
         //输入框获取焦点时视图动画
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(offset_y, 0);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(logoHeight, 0);
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 ViewGroup.LayoutParams lParams = layoutLogo.getLayoutParams();
                 lParams.height = (int) valueAnimator.getAnimatedValue();
-                lParams.width = offset_x;
+                lParams.width = logoWidth;
                 layoutLogo.setLayoutParams(lParams);
             }
         });
@@ -473,14 +474,14 @@ public class LoginActivity extends BaseActivity {
 
     public void animOpen() {
         //输入框获取焦点时视图动画
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, offset_y);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, logoHeight);
         valueAnimator.setDuration(500);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 ViewGroup.LayoutParams lParams = layoutLogo.getLayoutParams();
                 lParams.height = (int) valueAnimator.getAnimatedValue();
-                lParams.width = offset_x;
+                lParams.width = logoWidth;
                 layoutLogo.setLayoutParams(lParams);
             }
         });
@@ -567,7 +568,7 @@ public class LoginActivity extends BaseActivity {
         // Index 0 follows the system locale: "CN" gives the Chinese page, any other or a null
         // locale gives the English page. Index 1 gives Chinese, and any other index gives English.
         int index = LangSPUtils.getInstance(MyApplication.getContext()).getSelectLanguage();
-        if (index == 0) {
+        if (index == Constant.LANGUAGE_DEFAULT) {
             Locale locale = LocalManageUtil.getSystemLocale(MyApplication.getContext());
             if (locale != null) {
                 if ("CN".equals(locale.getCountry())) {
@@ -578,7 +579,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 return "https://static.vendor.example/html/protocol_en.html";
             }
-        } else if (index == 1) {
+        } else if (index == Constant.LANGUAGE_CN) {
             return "https://static.vendor.example/html/protocol_zh_CN.html";
         } else {
             return "https://static.vendor.example/html/protocol_en.html";
