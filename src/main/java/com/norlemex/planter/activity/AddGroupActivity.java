@@ -104,7 +104,7 @@ public class AddGroupActivity extends BaseActivity {
     private void showError() {
         final View page = findViewById(R.id.layout_content);
         page.setVisibility(View.VISIBLE);
-        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         fragment.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {

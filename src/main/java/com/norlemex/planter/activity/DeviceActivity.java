@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.adapter.DeviceAdapter;
 import com.norlemex.planter.base.BaseActivity;
@@ -137,7 +138,7 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
     private void showError() {
         layoutDeviceContent.setVisibility(View.GONE);
         layoutDeviceNodata.setVisibility(View.VISIBLE);
-        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         fragment.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {
@@ -222,7 +223,7 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
      * 绑定页
      */
     private void showNoDevice() {
-        ErrorPageFragment fragment = ErrorPageFragment.newInstance(8);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_DEVICE);
         // Refresh retries the home load. Add goes through doAdd, the same path as the title
         // button.
         fragment.setRefresh(new OnRefresh() {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.bean.MyGroupBean;
@@ -51,12 +52,12 @@ public class GroupActivity extends BaseActivity {
 
     /*******  显示没有分组 *******************/
     public void showNoGroup() {
-        setContentPage(R.id.layout_content, ErrorPageFragment.newInstance(5));
+        setContentPage(R.id.layout_content, ErrorPageFragment.newInstance(Constant.PAGE_ERROR_GROUP));
     }
 
     // 显示出错页面
     public void showError() {
-        ErrorPageFragment mfragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment mfragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         setContentPage(R.id.layout_content, mfragment);
         // The refresh callback is set after the page is added. A retry calls getGroupList again
         // and replaces this page with the new result.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.fragment.ErrorPageFragment;
@@ -146,7 +147,7 @@ public class GroupHomeActivity extends BaseActivity {
     // 显示出错页面
     public void showError() {
         // Error page whose refresh retries getHomeDetail for the same home.
-        ErrorPageFragment mfragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment mfragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         setContentPage(R.id.layout_content, mfragment);
         mfragment.setRefresh(new OnRefresh() {
             @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.adapter.AddGroupDevAdapter;
 import com.norlemex.planter.base.BaseActivity;
@@ -139,7 +140,7 @@ public class GroupInfoActivity extends BaseActivity {
     private void showError() {
         final View page = findViewById(R.id.layout_content);
         page.setVisibility(View.VISIBLE);
-        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         fragment.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.fragment.ErrorPageFragment;
@@ -132,7 +133,7 @@ public class GroupVerActivity extends BaseActivity {
     public void showError() {
         // The fragment is added before setRefresh, so the listener is set on the instance already
         // shown.
-        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         setContentPage(R.id.layout_content, errorPageFragment);
         errorPageFragment.setRefresh(new OnRefresh() {
             @Override

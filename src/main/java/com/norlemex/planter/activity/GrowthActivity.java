@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.bean.BaseResponse;
@@ -57,7 +58,7 @@ public class GrowthActivity extends BaseActivity {
     }
 
     public void showNoData() {
-        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(4);
+        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_PHOTO);
         errorPageFragment.setShow(false);
         setContentPage(R.id.layout_content,errorPageFragment);
     }
@@ -67,7 +68,7 @@ public class GrowthActivity extends BaseActivity {
         setContentPage(R.id.layout_content,growthFragment);
     }
     public void showError(){
-        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment errorPageFragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         setContentPage(R.id.layout_content,errorPageFragment);
         // Retry runs getPhoto again, and its result replaces this page.
         errorPageFragment.setRefresh(new OnRefresh() {
