@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.base.MyApplication;
@@ -151,8 +152,8 @@ public class ChangePwdActivity extends BaseActivity {
         // its clear button are then locked.
         isFrommine = getIntent().getBooleanExtra("frommine",false);
         if (isFrommine) {
-            countrtCode = (String)SPUtils.get("country","");
-            String phone = (String)SPUtils.get("phone","");
+            countrtCode = (String)SPUtils.get(Constant.KEY_COUNTRY,"");
+            String phone = (String)SPUtils.get(Constant.KEY_PHONE,"");
             layoutCountry.setEnabled(false);
             etLoginPhone.setEnabled(false);
             etLoginPhone.setText(phone);
@@ -333,8 +334,8 @@ public class ChangePwdActivity extends BaseActivity {
 
                 // Stored phone and userId are cleared so the login screen does not reuse the old
                 // session data after the password change.
-                SPUtils.remove("phone");
-                SPUtils.remove("userId");
+                SPUtils.remove(Constant.KEY_PHONE);
+                SPUtils.remove(Constant.KEY_UID);
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 finish();

@@ -99,7 +99,7 @@ public class GrowthActivity extends BaseActivity {
      */
     private void getPhoto(){
         GetGrowthPhotoReq getGrowthPhotoReq = new GetGrowthPhotoReq();
-        getGrowthPhotoReq.userId= (String) SPUtils.get("userId","");
+        getGrowthPhotoReq.userId= (String) SPUtils.get(Constant.KEY_UID,"");
         getGrowthPhotoReq.nowPage = 1;
         getGrowthPhotoReq.pageSize =10;
         ObserverOnNextListener<BaseResponse> listener = new ObserverOnNextListener<BaseResponse>() {
