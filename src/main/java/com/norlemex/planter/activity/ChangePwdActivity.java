@@ -284,7 +284,7 @@ public class ChangePwdActivity extends BaseActivity {
         int language = LangSPUtils.getInstance(MyApplication.getContext()).getSelectLanguage();
         // 0 follows the system locale and 1 forces Chinese. Every other value gets the English
         // page.
-        if (language ==0) {
+        if (language == Constant.LANGUAGE_DEFAULT) {
             // Follow the system locale
             Locale locale = LocalManageUtil.getSystemLocale(MyApplication.getContext());
             if (locale != null && "CN".equals(locale.getCountry())) {
@@ -293,7 +293,7 @@ public class ChangePwdActivity extends BaseActivity {
                 return "https://static.vendor.example/html/protocol_en.html";
             }
         } else {
-            if (language == 1) {
+            if (language == Constant.LANGUAGE_CN) {
                 return "https://static.vendor.example/html/protocol_zh_CN.html";
             } else {
                 return "https://static.vendor.example/html/protocol_en.html";

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.adapter.PlantVideoAdapter;
 import com.norlemex.planter.base.BaseActivity;
@@ -95,7 +96,7 @@ public class DeviceInfoActivity extends BaseActivity {
         };
         String lang = null;
         // Only language 1 requests "zh_CN". Language 2, and any other value, uses "en".
-        if (getSysLang() == 1) {
+        if (getSysLang() == Constant.LANGUAGE_CN) {
             lang = "zh_CN";
         } else {
             lang = "en";
@@ -117,16 +118,16 @@ public class DeviceInfoActivity extends BaseActivity {
         LogUtils.e("语言0默认 1中文 2英文：" + language);
         // 0 means follow the system locale: country "CN" gives 1, any other or unknown locale
         // gives 2. For example, zh_TW has country "TW", so it gives 2 and requests "en".
-        if (language == 0) {
+        if (language == Constant.LANGUAGE_DEFAULT) {
             Locale locale = LocalManageUtil.getSystemLocale(context);
             if (locale != null) {
                 if ("CN".equals(locale.getCountry())) {
-                    language = 1;
+                    language = Constant.LANGUAGE_CN;
                 } else {
-                    language = 2;
+                    language = Constant.LANGUAGE_EN;
                 }
             } else {
-                language = 2;
+                language = Constant.LANGUAGE_EN;
             }
         }
         return language;
