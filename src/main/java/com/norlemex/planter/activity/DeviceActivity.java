@@ -358,22 +358,22 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
     }
 
     @Override
-    public void onDevInfoUpdate(String s) {
+    public void onDevInfoUpdate(String devId) {
 
     }
 
     //接收来自设备的信息
     @Override
-    public void onDpUpdate(String devId, String s) {
+    public void onDpUpdate(String devId, String dpStr) {
         // Payloads longer than 50 characters are dropped without parsing. Only short data-point
         // updates reach doUpdate.
-        if (s.length() > 50) {
+        if (dpStr.length() > 50) {
             return;
         }
-        doUpdate(s);
+        doUpdate(dpStr);
     }
 
-    private void doUpdate(String s) {
+    private void doUpdate(String dpStr) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         Gson gson = gsonBuilder.registerTypeAdapter(
                 new TypeToken<Map<String, Object>>() {
@@ -381,7 +381,7 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
                 new GsonTypeAdapter()).create();
         // Parsed as a JSON object map through GsonTypeAdapter. Only the presence of key "117"
         // matters, and it triggers a full reload of the home.
-        Map retMap = gson.fromJson(s, new TypeToken<Map<String, Object>>() {
+        Map retMap = gson.fromJson(dpStr, new TypeToken<Map<String, Object>>() {
         }.getType());
         if (retMap.containsKey("117")) {
             getHomeInfo(application.homeId);
@@ -390,24 +390,24 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
     }
 
     @Override
-    public void onRemoved(String s) {
+    public void onRemoved(String devId) {
         LogUtils.e("");
     }
 
     @Override
-    public void onStatusChanged(String s, boolean b) {
+    public void onStatusChanged(String devId, boolean online) {
         // Called for each registered device when its online state changes.
-        changeStatus(s, b);
+        changeStatus(devId, online);
     }
 
     //状态变化了
-    private void changeStatus(String id, boolean b) {
+    private void changeStatus(String id, boolean online) {
 
         // Only the first device with this id is updated. The list redraws only once an adapter
         // exists.
         for (int i = 0; i < devices.size(); i++) {
             if (id.equals(devices.get(i).devId)) {
-                devices.get(i).isOnline = b;
+                devices.get(i).isOnline = online;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -417,7 +417,7 @@ public class DeviceActivity extends BaseActivity implements IDevListener {
     }
 
     @Override
-    public void onNetworkStatusChanged(String s, boolean b) {
+    public void onNetworkStatusChanged(String devId, boolean status) {
 
     }
 }
