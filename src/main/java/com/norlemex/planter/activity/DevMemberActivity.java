@@ -126,11 +126,11 @@ public class DevMemberActivity extends BaseActivity {
         // Only the request code and non-null data are checked, not the result code. "country" is
         // parsed as an int, so it must hold digits.
         if (requestCode == REQUEST_CODE && data != null) {
-            String cc = data.getStringExtra("country");
-            String nn = data.getStringExtra("name");
-            countryCode = Integer.parseInt(cc);
+            String code = data.getStringExtra("country");
+            String name = data.getStringExtra("name");
+            countryCode = Integer.parseInt(code);
             // For example, name "X" with code "44" shows "X\t+44".
-            tvMemberCountry.setText(nn + "\t+" + cc);
+            tvMemberCountry.setText(name + "\t+" + code);
         }
     }
 
@@ -174,11 +174,11 @@ public class DevMemberActivity extends BaseActivity {
                        }
 
                        @Override
-                       public void onError(String s, String s1) {
+                       public void onError(String errorCode, String errorMessage) {
                            // On failure the activity stays open so the user can retry. The server
-                           // message s1 is shown.
-                           ToastUtils.showToast(s1);
-                           LogUtils.e("添加失败" + s + "==" + s1);
+                           // message errorMessage is shown.
+                           ToastUtils.showToast(errorMessage);
+                           LogUtils.e("添加失败" + errorCode + "==" + errorMessage);
                        }
                    });
     }
@@ -193,7 +193,7 @@ public class DevMemberActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMsg) {
                 ToastUtils.showToast("出错了");
             }
         });
@@ -209,10 +209,10 @@ public class DevMemberActivity extends BaseActivity {
         if (list != null && list.size() > 0) {
             devBeans = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                MemberDevBean be = new MemberDevBean();
-                be.ischeck = false;
-                be.deviceBean = list.get(i);
-                devBeans.add(be);
+                MemberDevBean devBean = new MemberDevBean();
+                devBean.ischeck = false;
+                devBean.deviceBean = list.get(i);
+                devBeans.add(devBean);
             }
 
             adapter = new MemberDevAdapter(context, devBeans, R.layout.item_member);
@@ -274,8 +274,8 @@ public class DevMemberActivity extends BaseActivity {
     private void modifyUserRemarkName(final long shareid, String remark) {
         TuyaHomeSdk.getDeviceShareInstance().renameShareNickname(shareid, remark, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
-                LogUtils.e("修改备注名失败："+s1);
+            public void onError(String code, String error) {
+                LogUtils.e("修改备注名失败："+error);
                 setResult(RESULT_OK);
                 finish();
             }
