@@ -114,9 +114,9 @@ public class DevShareActivity extends BaseActivity {
     /**
      * The caller passes the home id, which is the key for the share query.
      */
-    private void getMemberList(long shareid) {
+    private void getMemberList(long homeId) {
         TuyaHomeSdk.getDeviceShareInstance()
-                   .queryUserShareList(shareid, new ITuyaResultCallback<List<SharedUserInfoBean>>() {
+                   .queryUserShareList(homeId, new ITuyaResultCallback<List<SharedUserInfoBean>>() {
                        @Override
                        public void onSuccess(List<SharedUserInfoBean> list) {
                            LogUtils.e("请求成功" + (new Gson()).toJson(list));
@@ -131,14 +131,14 @@ public class DevShareActivity extends BaseActivity {
 
                                shareUsers = new ArrayList<>();
                                for (int i = 0; i < list.size(); i++) {
-                                   ShareUser sh = new ShareUser();
+                                   ShareUser shareUser = new ShareUser();
                                    // shareDevCount starts at 0 for every user. This query does not
                                    // fill it.
-                                   sh.shareDevCount = 0;
-                                   sh.memberId = list.get(i).getMemeberId();
-                                   sh.remarkName = list.get(i).getRemarkName();
-                                   sh.mobile = list.get(i).getMobile();
-                                   shareUsers.add(sh);
+                                   shareUser.shareDevCount = 0;
+                                   shareUser.memberId = list.get(i).getMemeberId();
+                                   shareUser.remarkName = list.get(i).getRemarkName();
+                                   shareUser.mobile = list.get(i).getMobile();
+                                   shareUsers.add(shareUser);
                                }
                                ShareAdapter adapter = new ShareAdapter(context, shareUsers, R.layout.item_share);
                                lvShare.setAdapter(adapter);
@@ -159,9 +159,9 @@ public class DevShareActivity extends BaseActivity {
                        }
 
                        @Override
-                       public void onError(String s, String s1) {
+                       public void onError(String errorCode, String errorMessage) {
                            // On error both layouts keep their current visibility.
-                           LogUtils.e("请求失败：" + s1);
+                           LogUtils.e("请求失败：" + errorMessage);
                        }
                    });
     }
@@ -183,7 +183,7 @@ public class DevShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMsg) {
                 ToastUtils.showToast("出错了");
             }
         });
