@@ -192,7 +192,7 @@ public class AddDevice2Activity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMessage) {
                 // On failure only a toast is shown. The screen stays open, so the user can retry.
                 ToastUtils.showToast("token 获取失败");
             }
