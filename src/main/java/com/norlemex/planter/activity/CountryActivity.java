@@ -121,22 +121,22 @@ public class CountryActivity extends BaseActivity {
   }
 
   @OnItemClick(R.id.lv_select)
-  public void onItemClick(int p) {
-    // p is the row of the list shown (the search result after a search): find it in the full list.
-    p = myData.indexOf(adapter.getItem(p));
+  public void onItemClick(int position) {
+    // position is the row of the list shown (the search result after a search): find it in the full list.
+    position = myData.indexOf(adapter.getItem(position));
     // Tapping the entry that is already checked does nothing.
-    if (!myData.get(p).isCheck) {
+    if (!myData.get(position).isCheck) {
       // The saved "US"/"CA" value tells apart entries that share code "1" when the list is
       // rebuilt.
-      if (myData.get(p).a.equals("US")) {
+      if (myData.get(position).a.equals("US")) {
         SPUtils.put("countryCode","US");
       }
-      if (myData.get(p).a.equals("CA")) {
+      if (myData.get(position).a.equals("CA")) {
         SPUtils.put("countryCode","CA");
       }
       // The picked code is the one initListView checks from after a search or a cleared search.
-      country = myData.get(p).c;
-      changeCheckstatus(p);
+      country = myData.get(position).c;
+      changeCheckstatus(position);
     }
   }
 
@@ -165,12 +165,12 @@ public class CountryActivity extends BaseActivity {
   }
 
   /**
-   * After this, exactly index p is checked and all other entries are unchecked.
+   * After this, exactly index position is checked and all other entries are unchecked.
    */
-  private void changeCheckstatus(int p) {
+  private void changeCheckstatus(int position) {
     if (myData != null && myData.size() > 0) {
       for (int i = 0; i < myData.size(); i++) {
-        if (i == p) {
+        if (i == position) {
           myData.get(i).isCheck = true;
         } else {
           myData.get(i).isCheck = false;
@@ -203,11 +203,11 @@ public class CountryActivity extends BaseActivity {
             null, String.class,
             new ITuyaDataCallback<String>() {
               @Override
-              public void onSuccess(String s) {
+              public void onSuccess(String json) {
                 Type type = new TypeToken<ArrayList<TYContry>>() {
                 }.getType();
                 // A TypeToken is needed because the generic element type is erased at runtime.
-                myData = new Gson().fromJson(s, type);
+                myData = new Gson().fromJson(json, type);
                 initListView(myData);
               }
 
@@ -223,11 +223,11 @@ public class CountryActivity extends BaseActivity {
     // Check rule: an entry is checked when its code equals country (the extra, or the code picked
     // last). For code "1", the saved value must also match its a field. For example, with country
     // "1" and "CA" saved, only the entry whose a is "CA" is checked.
-    String s = (String) SPUtils.get("countryCode", "");
+    String savedCode = (String) SPUtils.get("countryCode", "");
     for (int i = 0; i < list.size(); i++) {
       if (country.equals(list.get(i).c)) {
         if (list.get(i).c.equals("1")) {
-          if (list.get(i).a.equals(s)){
+          if (list.get(i).a.equals(savedCode)){
             list.get(i).isCheck = true;
           }else {
             list.get(i).isCheck = false;
