@@ -143,8 +143,8 @@ public class ChangePwdActivity extends BaseActivity {
 
         // "@@" in login_lable5 is replaced by login_lable6 wrapped in a colored font tag, then
         // rendered as HTML.
-        String str2 = getString(R.string.login_lable5).replace("@@", "<font color = '#2AC9A8'>" + getString(R.string.login_lable6) + "</font>");
-        tvLoginAgreement.setText(Html.fromHtml(str2));
+        String agreement = getString(R.string.login_lable5).replace("@@", "<font color = '#2AC9A8'>" + getString(R.string.login_lable6) + "</font>");
+        tvLoginAgreement.setText(Html.fromHtml(agreement));
     }
 
     public void initData() {
@@ -181,10 +181,10 @@ public class ChangePwdActivity extends BaseActivity {
                 // isFastClick guards against starting the same activity twice from quick repeated
                 // taps.
                 if (!ClickUtils.isFastClick(view.getId())) {
-                    Intent s = new Intent(context, WebViewActivity.class);
-                    s.putExtra("url", getUrl());
-                    s.putExtra("title", getString(R.string.useragu));
-                    startActivity(s);
+                    Intent intent = new Intent(context, WebViewActivity.class);
+                    intent.putExtra("url", getUrl());
+                    intent.putExtra("title", getString(R.string.useragu));
+                    startActivity(intent);
                 }
                 break;
             }
