@@ -82,8 +82,8 @@ public class DeviceInfoActivity extends BaseActivity {
                 // objects.
                 Type resultType = new TypeToken<ArrayList<PlantVideo>>() {
                 }.getType();
-                String sugJson = GsonUtils.getGson().toJson(baseResponse.obj);
-                videos = GsonUtils.getGson().fromJson(sugJson, resultType);
+                String json = GsonUtils.getGson().toJson(baseResponse.obj);
+                videos = GsonUtils.getGson().fromJson(json, resultType);
                 // The list and adapter are replaced on every successful response.
                 adapter = new PlantVideoAdapter(context, videos, R.layout.item_plantvideo);
                 lvVideoList.setAdapter(adapter);
