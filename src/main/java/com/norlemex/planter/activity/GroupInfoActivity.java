@@ -164,9 +164,9 @@ public class GroupInfoActivity extends BaseActivity {
                 if (result != null && result.size() > 0) {
                     devBeans = new ArrayList<>();
                     for (int i = 0; i < result.size(); i++) {
-                        String categoryCode = result.get(i).getProductId();
+                        String devProductId = result.get(i).getProductId();
                         // Keeps only devices whose product id equals productId and drops the rest.
-                        if (productId.equals(categoryCode)) {
+                        if (productId.equals(devProductId)) {
                             GroupDevBean devBean = new GroupDevBean();
                             // Devices already in the group start checked, so saving without
                             // changes keeps the current members.
