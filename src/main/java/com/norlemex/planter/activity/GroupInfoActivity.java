@@ -206,7 +206,7 @@ public class GroupInfoActivity extends BaseActivity {
                     // If the name is unchanged, only the member list is sent. If it changed, the
                     // group is renamed first and the members are updated once that succeeds.
                     if (productName.equals(etGroupName.getText().toString())) {
-                        createGroup();
+                        updateDeviceList();
                     } else {
                         modifyName();
                     }
@@ -226,7 +226,7 @@ public class GroupInfoActivity extends BaseActivity {
             ToastUtils.showToast(getString(R.string.group_lable6));
             return false;
         }
-        // createGroup sends selectDevIds, so this must run before createGroup or modifyName.
+        // updateDeviceList sends selectDevIds, so this must run before updateDeviceList or modifyName.
         selectDevIds = checkDevSelect();
         if (selectDevIds == null || selectDevIds.size() == 0) {
             ToastUtils.showToast(getString(R.string.group_lable7));
@@ -254,7 +254,7 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     //更新群组设备列表
-    private void createGroup() {
+    private void updateDeviceList() {
 
         // Sends the whole checked list as the group's members. The caller gets RESULT_OK only
         // after this succeeds.
@@ -286,7 +286,7 @@ public class GroupInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                createGroup();
+                updateDeviceList();
             }
         });
     }
