@@ -105,7 +105,7 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     @OnItemClick(R.id.lv_videoList)
-    void groupClick(int position) {
+    void videoClick(int position) {
         Intent intent = new Intent(context, PlayVideoActivity.class);
         // The position indexes videos, which holds data only after the response has arrived.
         intent.putExtra("playUrl", videos.get(position).video);

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.norlemex.planter.R;
 
 /**
- * Binds list item clicks to groupClick and the title's back area to the no-argument onClick.
+ * Binds list item clicks to videoClick and the title's back area to the no-argument onClick.
  */
 public class DeviceInfoActivity_ViewBinding implements Unbinder {
   private DeviceInfoActivity target;
@@ -36,14 +36,14 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // A required lookup: a missing view throws at bind time with the field and method named.
-    view = Utils.findRequiredView(source, R.id.lv_videoList, "field 'lvVideoList' and method 'groupClick'");
+    view = Utils.findRequiredView(source, R.id.lv_videoList, "field 'lvVideoList' and method 'videoClick'");
     target.lvVideoList = Utils.castView(view, R.id.lv_videoList, "field 'lvVideoList'", ListView.class);
     lvVideoListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        // Only the position is forwarded. groupClick looks the video up itself.
-        target.groupClick(position);
+        // Only the position is forwarded. videoClick looks the video up itself.
+        target.videoClick(position);
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
