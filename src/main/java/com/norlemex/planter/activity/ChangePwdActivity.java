@@ -198,7 +198,7 @@ public class ChangePwdActivity extends BaseActivity {
                 break;
             case R.id.tv_login:
                 if (checkRegistr()) {
-                    doRegister(countrtCode, etLoginPhone.getText().toString(), etLoginPwd.getText().toString(), etLoginCode.getText().toString());
+                    resetPassword(countrtCode, etLoginPhone.getText().toString(), etLoginPwd.getText().toString(), etLoginCode.getText().toString());
                 }
                 break;
             case R.id.layout_country:
@@ -323,7 +323,7 @@ public class ChangePwdActivity extends BaseActivity {
         return true;
     }
 
-    private void doRegister(String countrtCode, String userName, String pwd, String code) {
+    private void resetPassword(String countrtCode, String userName, String pwd, String code) {
 
         // The SDK takes the code before the password, the reverse of this method's parameter
         // order.
