@@ -20,10 +20,10 @@ import com.norlemex.planter.R;
 public class AddDevice1Activity_ViewBinding  implements Unbinder {
     private AddDevice1Activity target;
 
-    private View view2131165672;
-    private View view2131165239;
-    private View view2131165512;
-    private View view2131165413;
+    private View tvDeviceSubmitView;
+    private View cbAddView;
+    private View layoutTitleLeftView;
+    private View layoutAddHelpView;
 
     @UiThread
     public AddDevice1Activity_ViewBinding(AddDevice1Activity target) {
@@ -42,7 +42,7 @@ public class AddDevice1Activity_ViewBinding  implements Unbinder {
         target.ivAnim = Utils.findRequiredViewAsType(source, R.id.iv_anim, "field 'ivAnim'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_device_submit, "field 'tvDeviceSubmit' and method 'onClick'");
         target.tvDeviceSubmit = Utils.castView(view, R.id.tv_device_submit, "field 'tvDeviceSubmit'", TextView.class);
-        view2131165672 = view;
+        tvDeviceSubmitView = view;
         // ButterKnife's debouncing listener ignores a further click until the current one has been
         // handled. ClickUtils adds its own guard on top of this.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,22 +53,22 @@ public class AddDevice1Activity_ViewBinding  implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cb_add, "field 'cbAdd' and method 'onChange'");
         target.cbAdd = Utils.castView(view, R.id.cb_add, "field 'cbAdd'", CheckBox.class);
-        view2131165239 = view;
+        cbAddView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.onChange(p0,p1);
             }
         });
-        view2131165512 = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-        view2131165512.setOnClickListener(new DebouncingOnClickListener() {
+        layoutTitleLeftView = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
+        layoutTitleLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view2131165413 = Utils.findRequiredView(source, R.id.layout_add_help, "method 'onClick'");
-        view2131165413.setOnClickListener(new DebouncingOnClickListener() {
+        layoutAddHelpView = Utils.findRequiredView(source, R.id.layout_add_help, "method 'onClick'");
+        layoutAddHelpView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -92,14 +92,14 @@ public class AddDevice1Activity_ViewBinding  implements Unbinder {
 
         // The anonymous listeners capture target, so clearing them stops the views from keeping
         // the activity reachable.
-        view2131165672.setOnClickListener(null);
-        view2131165672 = null;
-        ((CompoundButton) view2131165239).setOnCheckedChangeListener(null);
-        view2131165239 = null;
-        view2131165512.setOnClickListener(null);
-        view2131165512 = null;
-        view2131165413.setOnClickListener(null);
-        view2131165413 = null;
+        tvDeviceSubmitView.setOnClickListener(null);
+        tvDeviceSubmitView = null;
+        ((CompoundButton) cbAddView).setOnCheckedChangeListener(null);
+        cbAddView = null;
+        layoutTitleLeftView.setOnClickListener(null);
+        layoutTitleLeftView = null;
+        layoutAddHelpView.setOnClickListener(null);
+        layoutAddHelpView = null;
 
     }
 }

@@ -21,9 +21,9 @@ import com.norlemex.planter.R;
 public class AddDevice2Activity_ViewBinding implements Unbinder {
     private AddDevice2Activity target;
 
-    private View view2131165512;
-    private View view2131165499;
-    private View view2131165667;
+    private View layoutTitleLeftView;
+    private View layoutPwdView;
+    private View tvDeviceAddView;
 
 
     @UiThread
@@ -42,7 +42,7 @@ public class AddDevice2Activity_ViewBinding implements Unbinder {
         // layout_pwd is both stored as a field and given the click handler.
         view = Utils.findRequiredView(source, R.id.layout_pwd, "field 'layoutPwd' and method 'onClick'");
         target.layoutPwd = Utils.castView(view, R.id.layout_pwd, "field 'layoutPwd'", RelativeLayout.class);
-        view2131165499 = view;
+        layoutPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class AddDevice2Activity_ViewBinding implements Unbinder {
         target.tvAddSsid = Utils.findRequiredViewAsType(source, R.id.tv_add_ssid, "field 'tvAddSsid'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_device_add, "field 'tvDeviceAdd' and method 'onClick'");
         target.tvDeviceAdd = Utils.castView(view, R.id.tv_device_add, "field 'tvDeviceAdd'", TextView.class);
-        view2131165667 = view;
+        tvDeviceAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,8 +63,8 @@ public class AddDevice2Activity_ViewBinding implements Unbinder {
             }
         });
         // The title back button gets a click handler but no field.
-        view2131165512 = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-        view2131165512.setOnClickListener(new DebouncingOnClickListener() {
+        layoutTitleLeftView = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
+        layoutTitleLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -90,11 +90,11 @@ public class AddDevice2Activity_ViewBinding implements Unbinder {
 
         // Clearing the listeners drops the anonymous classes that hold target, so the views no
         // longer reference the activity.
-        view2131165499.setOnClickListener(null);
-        view2131165499 = null;
-        view2131165667.setOnClickListener(null);
-        view2131165667 = null;
-        view2131165512.setOnClickListener(null);
-        view2131165512 = null;
+        layoutPwdView.setOnClickListener(null);
+        layoutPwdView = null;
+        tvDeviceAddView.setOnClickListener(null);
+        tvDeviceAddView = null;
+        layoutTitleLeftView.setOnClickListener(null);
+        layoutTitleLeftView = null;
     }
 }

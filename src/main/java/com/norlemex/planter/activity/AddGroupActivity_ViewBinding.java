@@ -20,9 +20,9 @@ import com.norlemex.planter.view.MyListView;
 public class AddGroupActivity_ViewBinding implements Unbinder {
   private AddGroupActivity target;
 
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
-  private View view2131165513;
+  private View layoutTitleRightView;
 
   @UiThread
   public AddGroupActivity_ViewBinding(AddGroupActivity target) {
@@ -40,7 +40,7 @@ public class AddGroupActivity_ViewBinding implements Unbinder {
     target.lvGroupDev = Utils.findRequiredViewAsType(source, R.id.lv_group_dev, "field 'lvGroupDev'", MyListView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     // DebouncingOnClickListener ignores a repeat click until the first one has been handled, so a
     // quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AddGroupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_title_right, "method 'onClick'");
-    view2131165513 = view;
+    layoutTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class AddGroupActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // released activity.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
-    view2131165513.setOnClickListener(null);
-    view2131165513 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutTitleRightView.setOnClickListener(null);
+    layoutTitleRightView = null;
   }
 }

@@ -30,43 +30,43 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
    * Views are kept in fields only when a listener was set on them; unbind() needs the reference to
    * clear that listener.
    */
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
-  private View view2131165496;
+  private View layoutPhoneDelView;
 
-  private View view2131165428;
+  private View layoutCountryView;
 
-  private View view2131165282;
+  private View etLoginPhoneView;
 
   /**
    * The watcher instance is kept because removeTextChangedListener removes by identity; a new
    * watcher passed there would match nothing and the old one would stay attached.
    */
-  private TextWatcher view2131165282TextWatcher;
+  private TextWatcher etLoginPhoneTextWatcher;
 
-  private View view2131165425;
+  private View layoutCodeDelView;
 
-  private View view2131165281;
+  private View etLoginCodeView;
 
-  private TextWatcher view2131165281TextWatcher;
+  private TextWatcher etLoginCodeTextWatcher;
 
-  private View view2131165690;
+  private View tvGetCodeView;
 
-  private View view2131165500;
+  private View layoutPwdDelView;
 
-  private View view2131165283;
+  private View etLoginPwdView;
 
-  private TextWatcher view2131165283TextWatcher;
+  private TextWatcher etLoginPwdTextWatcher;
 
-  private View view2131165501;
+  private View layoutPwdDel2View;
 
-  private View view2131165284;
+  private View etLoginPwd2View;
 
-  private TextWatcher view2131165284TextWatcher;
+  private TextWatcher etLoginPwd2TextWatcher;
 
-  private View view2131165707;
+  private View tvLoginView;
 
-  private View view2131165708;
+  private View tvLoginAgreementView;
 
   @UiThread
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
@@ -89,7 +89,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     // the click listener and for unbind().
     view = Utils.findRequiredView(source, R.id.layout_title_left, "field 'layoutTitleLeft' and method 'onViewClicked'");
     target.layoutTitleLeft = Utils.castView(view, R.id.layout_title_left, "field 'layoutTitleLeft'", RelativeLayout.class);
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous click's re-enable
     // has run, across all such listeners, so a double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.layoutTitleVertical = Utils.findRequiredViewAsType(source, R.id.layout_title_vertical, "field 'layoutTitleVertical'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_phone_del, "field 'layoutPhoneDel' and method 'onViewClicked'");
     target.layoutPhoneDel = Utils.castView(view, R.id.layout_phone_del, "field 'layoutPhoneDel'", RelativeLayout.class);
-    view2131165496 = view;
+    layoutPhoneDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_country, "field 'layoutCountry' and method 'onViewClicked'");
     target.layoutCountry = Utils.castView(view, R.id.layout_country, "field 'layoutCountry'", RelativeLayout.class);
-    view2131165428 = view;
+    layoutCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_login_phone, "field 'etLoginPhone', method 'onFocuceChange', and method 'onTextChanged'");
     target.etLoginPhone = Utils.castView(view, R.id.et_login_phone, "field 'etLoginPhone'", EditText.class);
-    view2131165282 = view;
+    etLoginPhoneView = view;
     // Only the has-focus flag is forwarded; the view argument is dropped, which is why each field
     // has its own focus method.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -139,7 +139,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     });
     // Only afterTextChanged forwards to the activity; the other two callbacks are deliberately
     // empty.
-    view2131165282TextWatcher = new TextWatcher() {
+    etLoginPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -154,11 +154,11 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
         target.onTextChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131165282TextWatcher);
+    ((TextView) view).addTextChangedListener(etLoginPhoneTextWatcher);
     target.tvLoginPwdlable = Utils.findRequiredViewAsType(source, R.id.tv_login_pwdlable, "field 'tvLoginPwdlable'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_code_del, "field 'layoutCodeDel' and method 'onViewClicked'");
     target.layoutCodeDel = Utils.castView(view, R.id.layout_code_del, "field 'layoutCodeDel'", RelativeLayout.class);
-    view2131165425 = view;
+    layoutCodeDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,14 +169,14 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     // handlers.
     view = Utils.findRequiredView(source, R.id.et_login_code, "field 'etLoginCode', method 'onFocuceChange2', and method 'onTextChanged2'");
     target.etLoginCode = Utils.castView(view, R.id.et_login_code, "field 'etLoginCode'", EditText.class);
-    view2131165281 = view;
+    etLoginCodeView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onFocuceChange2(p1);
       }
     });
-    view2131165281TextWatcher = new TextWatcher() {
+    etLoginCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -190,10 +190,10 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
         target.onTextChanged2(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131165281TextWatcher);
+    ((TextView) view).addTextChangedListener(etLoginCodeTextWatcher);
     view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
-    view2131165690 = view;
+    tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -202,7 +202,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_pwd_del, "field 'layoutPwdDel' and method 'onViewClicked'");
     target.layoutPwdDel = Utils.castView(view, R.id.layout_pwd_del, "field 'layoutPwdDel'", RelativeLayout.class);
-    view2131165500 = view;
+    layoutPwdDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -212,14 +212,14 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     // Both password fields bind the same way but to separate handlers ending in 3 and 4.
     view = Utils.findRequiredView(source, R.id.et_login_pwd, "field 'etLoginPwd', method 'onFocuceChange3', and method 'onTextChanged3'");
     target.etLoginPwd = Utils.castView(view, R.id.et_login_pwd, "field 'etLoginPwd'", EditText.class);
-    view2131165283 = view;
+    etLoginPwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onFocuceChange3(p1);
       }
     });
-    view2131165283TextWatcher = new TextWatcher() {
+    etLoginPwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -233,10 +233,10 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
         target.onTextChanged3(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131165283TextWatcher);
+    ((TextView) view).addTextChangedListener(etLoginPwdTextWatcher);
     view = Utils.findRequiredView(source, R.id.layout_pwd_del2, "field 'layoutPwdDel2' and method 'onViewClicked'");
     target.layoutPwdDel2 = Utils.castView(view, R.id.layout_pwd_del2, "field 'layoutPwdDel2'", RelativeLayout.class);
-    view2131165501 = view;
+    layoutPwdDel2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -245,14 +245,14 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_login_pwd2, "field 'etLoginPwd2', method 'onFocuceChange4', and method 'onTextChanged4'");
     target.etLoginPwd2 = Utils.castView(view, R.id.et_login_pwd2, "field 'etLoginPwd2'", EditText.class);
-    view2131165284 = view;
+    etLoginPwd2View = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onFocuceChange4(p1);
       }
     });
-    view2131165284TextWatcher = new TextWatcher() {
+    etLoginPwd2TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -266,10 +266,10 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
         target.onTextChanged4(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131165284TextWatcher);
+    ((TextView) view).addTextChangedListener(etLoginPwd2TextWatcher);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
     target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    view2131165707 = view;
+    tvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -280,7 +280,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
     target.layoutCb = Utils.findRequiredViewAsType(source, R.id.layout_cb, "field 'layoutCb'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login_agreement, "field 'tvLoginAgreement' and method 'onViewClicked'");
     target.tvLoginAgreement = Utils.castView(view, R.id.tv_login_agreement, "field 'tvLoginAgreement'", TextView.class);
-    view2131165708 = view;
+    tvLoginAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -341,41 +341,41 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so a view that outlives the binding would keep the
     // activity reachable unless they are cleared here.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
-    view2131165496.setOnClickListener(null);
-    view2131165496 = null;
-    view2131165428.setOnClickListener(null);
-    view2131165428 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutPhoneDelView.setOnClickListener(null);
+    layoutPhoneDelView = null;
+    layoutCountryView.setOnClickListener(null);
+    layoutCountryView = null;
     // Both the focus listener and the text watcher have to be removed; clearing only one leaves a
     // path back to the activity.
-    view2131165282.setOnFocusChangeListener(null);
-    ((TextView) view2131165282).removeTextChangedListener(view2131165282TextWatcher);
-    view2131165282TextWatcher = null;
-    view2131165282 = null;
-    view2131165425.setOnClickListener(null);
-    view2131165425 = null;
-    view2131165281.setOnFocusChangeListener(null);
-    ((TextView) view2131165281).removeTextChangedListener(view2131165281TextWatcher);
-    view2131165281TextWatcher = null;
-    view2131165281 = null;
-    view2131165690.setOnClickListener(null);
-    view2131165690 = null;
-    view2131165500.setOnClickListener(null);
-    view2131165500 = null;
-    view2131165283.setOnFocusChangeListener(null);
-    ((TextView) view2131165283).removeTextChangedListener(view2131165283TextWatcher);
-    view2131165283TextWatcher = null;
-    view2131165283 = null;
-    view2131165501.setOnClickListener(null);
-    view2131165501 = null;
-    view2131165284.setOnFocusChangeListener(null);
-    ((TextView) view2131165284).removeTextChangedListener(view2131165284TextWatcher);
-    view2131165284TextWatcher = null;
-    view2131165284 = null;
-    view2131165707.setOnClickListener(null);
-    view2131165707 = null;
-    view2131165708.setOnClickListener(null);
-    view2131165708 = null;
+    etLoginPhoneView.setOnFocusChangeListener(null);
+    ((TextView) etLoginPhoneView).removeTextChangedListener(etLoginPhoneTextWatcher);
+    etLoginPhoneTextWatcher = null;
+    etLoginPhoneView = null;
+    layoutCodeDelView.setOnClickListener(null);
+    layoutCodeDelView = null;
+    etLoginCodeView.setOnFocusChangeListener(null);
+    ((TextView) etLoginCodeView).removeTextChangedListener(etLoginCodeTextWatcher);
+    etLoginCodeTextWatcher = null;
+    etLoginCodeView = null;
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    layoutPwdDelView.setOnClickListener(null);
+    layoutPwdDelView = null;
+    etLoginPwdView.setOnFocusChangeListener(null);
+    ((TextView) etLoginPwdView).removeTextChangedListener(etLoginPwdTextWatcher);
+    etLoginPwdTextWatcher = null;
+    etLoginPwdView = null;
+    layoutPwdDel2View.setOnClickListener(null);
+    layoutPwdDel2View = null;
+    etLoginPwd2View.setOnFocusChangeListener(null);
+    ((TextView) etLoginPwd2View).removeTextChangedListener(etLoginPwd2TextWatcher);
+    etLoginPwd2TextWatcher = null;
+    etLoginPwd2View = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvLoginAgreementView.setOnClickListener(null);
+    tvLoginAgreementView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.norlemex.planter.R;
 public class GrowthActivity_ViewBinding implements Unbinder {
   private GrowthActivity target;
 
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
-  private View view2131165513;
+  private View layoutTitleRightView;
 
   @UiThread
   public GrowthActivity_ViewBinding(GrowthActivity target) {
@@ -35,7 +35,7 @@ public class GrowthActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class GrowthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_title_right, "method 'onClick'");
-    view2131165513 = view;
+    layoutTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class GrowthActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Detaching the listeners stops the views calling into the released activity.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
-    view2131165513.setOnClickListener(null);
-    view2131165513 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutTitleRightView.setOnClickListener(null);
+    layoutTitleRightView = null;
   }
 }
