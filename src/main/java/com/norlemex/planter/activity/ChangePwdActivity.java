@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.base.MyApplication;
@@ -142,8 +143,8 @@ public class ChangePwdActivity extends BaseActivity {
 
         // "@@" in login_lable5 is replaced by login_lable6 wrapped in a colored font tag, then
         // rendered as HTML.
-        String str2 = getString(R.string.login_lable5).replace("@@", "<font color = '#2AC9A8'>" + getString(R.string.login_lable6) + "</font>");
-        tvLoginAgreement.setText(Html.fromHtml(str2));
+        String agreement = getString(R.string.login_lable5).replace("@@", "<font color = '#2AC9A8'>" + getString(R.string.login_lable6) + "</font>");
+        tvLoginAgreement.setText(Html.fromHtml(agreement));
     }
 
     public void initData() {
@@ -151,8 +152,8 @@ public class ChangePwdActivity extends BaseActivity {
         // its clear button are then locked.
         isFrommine = getIntent().getBooleanExtra("frommine",false);
         if (isFrommine) {
-            countrtCode = (String)SPUtils.get("country","");
-            String phone = (String)SPUtils.get("phone","");
+            countrtCode = (String)SPUtils.get(Constant.KEY_COUNTRY,"");
+            String phone = (String)SPUtils.get(Constant.KEY_PHONE,"");
             layoutCountry.setEnabled(false);
             etLoginPhone.setEnabled(false);
             etLoginPhone.setText(phone);
@@ -180,10 +181,10 @@ public class ChangePwdActivity extends BaseActivity {
                 // isFastClick guards against starting the same activity twice from quick repeated
                 // taps.
                 if (!ClickUtils.isFastClick(view.getId())) {
-                    Intent s = new Intent(context, WebViewActivity.class);
-                    s.putExtra("url", getUrl());
-                    s.putExtra("title", getString(R.string.useragu));
-                    startActivity(s);
+                    Intent intent = new Intent(context, WebViewActivity.class);
+                    intent.putExtra("url", getUrl());
+                    intent.putExtra("title", getString(R.string.useragu));
+                    startActivity(intent);
                 }
                 break;
             }
@@ -197,7 +198,7 @@ public class ChangePwdActivity extends BaseActivity {
                 break;
             case R.id.tv_login:
                 if (checkRegistr()) {
-                    doRegister(countrtCode, etLoginPhone.getText().toString(), etLoginPwd.getText().toString(), etLoginCode.getText().toString());
+                    resetPassword(countrtCode, etLoginPhone.getText().toString(), etLoginPwd.getText().toString(), etLoginCode.getText().toString());
                 }
                 break;
             case R.id.layout_country:
@@ -283,7 +284,7 @@ public class ChangePwdActivity extends BaseActivity {
         int language = LangSPUtils.getInstance(MyApplication.getContext()).getSelectLanguage();
         // 0 follows the system locale and 1 forces Chinese. Every other value gets the English
         // page.
-        if (language ==0) {
+        if (language == Constant.LANGUAGE_DEFAULT) {
             // Follow the system locale
             Locale locale = LocalManageUtil.getSystemLocale(MyApplication.getContext());
             if (locale != null && "CN".equals(locale.getCountry())) {
@@ -292,7 +293,7 @@ public class ChangePwdActivity extends BaseActivity {
                 return "https://static.vendor.example/html/protocol_en.html";
             }
         } else {
-            if (language == 1) {
+            if (language == Constant.LANGUAGE_CN) {
                 return "https://static.vendor.example/html/protocol_zh_CN.html";
             } else {
                 return "https://static.vendor.example/html/protocol_en.html";
@@ -322,7 +323,7 @@ public class ChangePwdActivity extends BaseActivity {
         return true;
     }
 
-    private void doRegister(String countrtCode, String userName, String pwd, String code) {
+    private void resetPassword(String countrtCode, String userName, String pwd, String code) {
 
         // The SDK takes the code before the password, the reverse of this method's parameter
         // order.
@@ -333,8 +334,8 @@ public class ChangePwdActivity extends BaseActivity {
 
                 // Stored phone and userId are cleared so the login screen does not reuse the old
                 // session data after the password change.
-                SPUtils.remove("phone");
-                SPUtils.remove("userId");
+                SPUtils.remove(Constant.KEY_PHONE);
+                SPUtils.remove(Constant.KEY_UID);
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 finish();

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.adapter.AddGroupDevAdapter;
 import com.norlemex.planter.base.BaseActivity;
@@ -139,7 +140,7 @@ public class GroupInfoActivity extends BaseActivity {
     private void showError() {
         final View page = findViewById(R.id.layout_content);
         page.setVisibility(View.VISIBLE);
-        ErrorPageFragment fragment = ErrorPageFragment.newInstance(6);
+        ErrorPageFragment fragment = ErrorPageFragment.newInstance(Constant.PAGE_ERROR_NETERROR);
         fragment.setRefresh(new OnRefresh() {
             @Override
             public void refresh() {
@@ -163,9 +164,9 @@ public class GroupInfoActivity extends BaseActivity {
                 if (result != null && result.size() > 0) {
                     devBeans = new ArrayList<>();
                     for (int i = 0; i < result.size(); i++) {
-                        String categoryCode = result.get(i).getProductId();
+                        String devProductId = result.get(i).getProductId();
                         // Keeps only devices whose product id equals productId and drops the rest.
-                        if (productId.equals(categoryCode)) {
+                        if (productId.equals(devProductId)) {
                             GroupDevBean devBean = new GroupDevBean();
                             // Devices already in the group start checked, so saving without
                             // changes keeps the current members.
@@ -205,7 +206,7 @@ public class GroupInfoActivity extends BaseActivity {
                     // If the name is unchanged, only the member list is sent. If it changed, the
                     // group is renamed first and the members are updated once that succeeds.
                     if (productName.equals(etGroupName.getText().toString())) {
-                        createGroup();
+                        updateDeviceList();
                     } else {
                         modifyName();
                     }
@@ -225,7 +226,7 @@ public class GroupInfoActivity extends BaseActivity {
             ToastUtils.showToast(getString(R.string.group_lable6));
             return false;
         }
-        // createGroup sends selectDevIds, so this must run before createGroup or modifyName.
+        // updateDeviceList sends selectDevIds, so this must run before updateDeviceList or modifyName.
         selectDevIds = checkDevSelect();
         if (selectDevIds == null || selectDevIds.size() == 0) {
             ToastUtils.showToast(getString(R.string.group_lable7));
@@ -253,7 +254,7 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     //更新群组设备列表
-    private void createGroup() {
+    private void updateDeviceList() {
 
         // Sends the whole checked list as the group's members. The caller gets RESULT_OK only
         // after this succeeds.
@@ -285,7 +286,7 @@ public class GroupInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                createGroup();
+                updateDeviceList();
             }
         });
     }
