@@ -17,7 +17,7 @@ import com.norlemex.planter.R;
 public class HelpActivity_ViewBinding implements Unbinder {
   private HelpActivity target;
 
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
   @UiThread
   public HelpActivity_ViewBinding(HelpActivity target) {
@@ -31,7 +31,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
 
     // Detaching the listener stops the view calling into the released activity.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
   }
 }

@@ -26,11 +26,11 @@ public class MainActivityN_ViewBinding implements Unbinder {
    * Kept only so unbind() can detach this view's click listener. The next two fields play the same
    * role for the other tabs.
    */
-  private View view2131165472;
+  private View layoutMainTab1View;
 
-  private View view2131165473;
+  private View layoutMainTab2View;
 
-  private View view2131165474;
+  private View layoutMainTab3View;
 
   @UiThread
   public MainActivityN_ViewBinding(MainActivityN target) {
@@ -51,7 +51,7 @@ public class MainActivityN_ViewBinding implements Unbinder {
     // layout. One view serves as both the field and the click source.
     view = Utils.findRequiredView(source, R.id.layout_main_tab1, "field 'layoutMainTab1' and method 'click'");
     target.layoutMainTab1 = Utils.castView(view, R.id.layout_main_tab1, "field 'layoutMainTab1'", RelativeLayout.class);
-    view2131165472 = view;
+    layoutMainTab1View = view;
     // The debouncing listener drops a tap that arrives before the previous one is handled, so a
     // fast double tap cannot call click() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MainActivityN_ViewBinding implements Unbinder {
     target.tvMainTab2 = Utils.findRequiredViewAsType(source, R.id.tv_main_tab2, "field 'tvMainTab2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_main_tab2, "field 'layoutMainTab2' and method 'click'");
     target.layoutMainTab2 = Utils.castView(view, R.id.layout_main_tab2, "field 'layoutMainTab2'", RelativeLayout.class);
-    view2131165473 = view;
+    layoutMainTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MainActivityN_ViewBinding implements Unbinder {
     target.tvMainTab3 = Utils.findRequiredViewAsType(source, R.id.tv_main_tab3, "field 'tvMainTab3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_main_tab3, "field 'layoutMainTab3' and method 'click'");
     target.layoutMainTab3 = Utils.castView(view, R.id.layout_main_tab3, "field 'layoutMainTab3'", RelativeLayout.class);
-    view2131165474 = view;
+    layoutMainTab3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,11 +111,11 @@ public class MainActivityN_ViewBinding implements Unbinder {
     target.layoutMain = null;
 
     // Removing the listeners stops these views from calling into the old target after unbinding.
-    view2131165472.setOnClickListener(null);
-    view2131165472 = null;
-    view2131165473.setOnClickListener(null);
-    view2131165473 = null;
-    view2131165474.setOnClickListener(null);
-    view2131165474 = null;
+    layoutMainTab1View.setOnClickListener(null);
+    layoutMainTab1View = null;
+    layoutMainTab2View.setOnClickListener(null);
+    layoutMainTab2View = null;
+    layoutMainTab3View.setOnClickListener(null);
+    layoutMainTab3View = null;
   }
 }

@@ -26,19 +26,19 @@ public class MainActivity_ViewBinding implements Unbinder {
    * One field per clickable view, held only so unbind() can remove its listener. The constructor
    * and unbind() must stay paired one to one.
    */
-  private View view2131165352;
+  private View ivMenuCloseView;
 
-  private View view2131165481;
+  private View layoutMenuUsernameView;
 
-  private View view2131165475;
+  private View layoutMenuDeviceView;
 
-  private View view2131165477;
+  private View layoutMenuLanguageView;
 
-  private View view2131165482;
+  private View layoutMenuVersionView;
 
-  private View view2131165722;
+  private View tvMenuLogoutView;
 
-  private View view2131165476;
+  private View layoutMenuHelpView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -57,7 +57,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // time.
     view = Utils.findRequiredView(source, R.id.iv_menu_close, "field 'ivMenuClose' and method 'onClick'");
     target.ivMenuClose = Utils.castView(view, R.id.iv_menu_close, "field 'ivMenuClose'", ImageView.class);
-    view2131165352 = view;
+    ivMenuCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvMenuUname = Utils.findRequiredViewAsType(source, R.id.tv_menu_uname, "field 'tvMenuUname'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_menu_username, "field 'layoutMenuUsername' and method 'onClick'");
     target.layoutMenuUsername = Utils.castView(view, R.id.layout_menu_username, "field 'layoutMenuUsername'", RelativeLayout.class);
-    view2131165481 = view;
+    layoutMenuUsernameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_menu_device, "field 'layoutMenuDevice' and method 'onClick'");
     target.layoutMenuDevice = Utils.castView(view, R.id.layout_menu_device, "field 'layoutMenuDevice'", RelativeLayout.class);
-    view2131165475 = view;
+    layoutMenuDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_menu_language, "field 'layoutMenuLanguage' and method 'onClick'");
     target.layoutMenuLanguage = Utils.castView(view, R.id.layout_menu_language, "field 'layoutMenuLanguage'", RelativeLayout.class);
-    view2131165477 = view;
+    layoutMenuLanguageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_menu_version, "field 'layoutMenuVersion' and method 'onClick'");
     target.layoutMenuVersion = Utils.castView(view, R.id.layout_menu_version, "field 'layoutMenuVersion'", RelativeLayout.class);
-    view2131165482 = view;
+    layoutMenuVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // tv_menu_logout and layout_menu_help have no field on the target. They are looked up only to
     // attach a listener, yet binding still fails if either id is missing.
     view = Utils.findRequiredView(source, R.id.tv_menu_logout, "method 'onClick'");
-    view2131165722 = view;
+    tvMenuLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_menu_help, "method 'onClick'");
-    view2131165476 = view;
+    layoutMenuHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,19 +147,19 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Seven listeners come off, matching the seven attached in the constructor. A clickable view
     // added above needs a matching pair of lines here.
-    view2131165352.setOnClickListener(null);
-    view2131165352 = null;
-    view2131165481.setOnClickListener(null);
-    view2131165481 = null;
-    view2131165475.setOnClickListener(null);
-    view2131165475 = null;
-    view2131165477.setOnClickListener(null);
-    view2131165477 = null;
-    view2131165482.setOnClickListener(null);
-    view2131165482 = null;
-    view2131165722.setOnClickListener(null);
-    view2131165722 = null;
-    view2131165476.setOnClickListener(null);
-    view2131165476 = null;
+    ivMenuCloseView.setOnClickListener(null);
+    ivMenuCloseView = null;
+    layoutMenuUsernameView.setOnClickListener(null);
+    layoutMenuUsernameView = null;
+    layoutMenuDeviceView.setOnClickListener(null);
+    layoutMenuDeviceView = null;
+    layoutMenuLanguageView.setOnClickListener(null);
+    layoutMenuLanguageView = null;
+    layoutMenuVersionView.setOnClickListener(null);
+    layoutMenuVersionView = null;
+    tvMenuLogoutView.setOnClickListener(null);
+    tvMenuLogoutView = null;
+    layoutMenuHelpView.setOnClickListener(null);
+    layoutMenuHelpView = null;
   }
 }

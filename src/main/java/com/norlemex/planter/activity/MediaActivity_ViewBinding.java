@@ -19,9 +19,9 @@ import com.norlemex.planter.view.PagerSlidingTabStrip;
 public class MediaActivity_ViewBinding implements Unbinder {
   private MediaActivity target;
 
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
-  private View view2131165513;
+  private View layoutTitleRightView;
 
   @UiThread
   public MediaActivity_ViewBinding(MediaActivity target) {
@@ -39,7 +39,7 @@ public class MediaActivity_ViewBinding implements Unbinder {
     target.vpMedia = Utils.findRequiredViewAsType(source, R.id.vp_media, "field 'vpMedia'", MyViewPager.class);
     // Only a listener is attached here, with no field. The id must still exist or binding throws.
     view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class MediaActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_title_right, "method 'onClick'");
-    view2131165513 = view;
+    layoutTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class MediaActivity_ViewBinding implements Unbinder {
     target.tabMedia = null;
     target.vpMedia = null;
 
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
-    view2131165513.setOnClickListener(null);
-    view2131165513 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutTitleRightView.setOnClickListener(null);
+    layoutTitleRightView = null;
   }
 }

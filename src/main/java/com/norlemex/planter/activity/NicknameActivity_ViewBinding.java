@@ -23,18 +23,18 @@ import com.norlemex.planter.R;
 public class NicknameActivity_ViewBinding implements Unbinder {
   private NicknameActivity target;
 
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
-  private View view2131165513;
+  private View layoutTitleRightView;
 
-  private View view2131165492;
+  private View layoutNickClearView;
 
-  private View view2131165287;
+  private View etNicknameView;
 
   /**
    * Held so unbind() can remove exactly this watcher from the field.
    */
-  private TextWatcher view2131165287TextWatcher;
+  private TextWatcher etNicknameTextWatcher;
 
   @UiThread
   public NicknameActivity_ViewBinding(NicknameActivity target) {
@@ -51,7 +51,7 @@ public class NicknameActivity_ViewBinding implements Unbinder {
     target.tvTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_title_left, "field 'tvTitleLeft'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "field 'layoutTitleLeft' and method 'onClick'");
     target.layoutTitleLeft = Utils.castView(view, R.id.layout_title_left, "field 'layoutTitleLeft'", RelativeLayout.class);
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class NicknameActivity_ViewBinding implements Unbinder {
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_right, "field 'layoutTitleRight' and method 'onClick'");
     target.layoutTitleRight = Utils.castView(view, R.id.layout_title_right, "field 'layoutTitleRight'", RelativeLayout.class);
-    view2131165513 = view;
+    layoutTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class NicknameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_nick_clear, "field 'layoutNickClear' and method 'onClick'");
     target.layoutNickClear = Utils.castView(view, R.id.layout_nick_clear, "field 'layoutNickClear'", RelativeLayout.class);
-    view2131165492 = view;
+    layoutNickClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,10 +81,10 @@ public class NicknameActivity_ViewBinding implements Unbinder {
     // EditText extends.
     view = Utils.findRequiredView(source, R.id.et_nickname, "field 'etNickname' and method 'onTextChanged2'");
     target.etNickname = Utils.castView(view, R.id.et_nickname, "field 'etNickname'", EditText.class);
-    view2131165287 = view;
+    etNicknameView = view;
     // Only afterTextChanged forwards to the target. The other two callbacks are intentionally
     // empty.
-    view2131165287TextWatcher = new TextWatcher() {
+    etNicknameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -98,7 +98,7 @@ public class NicknameActivity_ViewBinding implements Unbinder {
         target.onTextChanged2(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131165287TextWatcher);
+    ((TextView) view).addTextChangedListener(etNicknameTextWatcher);
     target.ivTitleBack = Utils.findRequiredViewAsType(source, R.id.iv_title_back, "field 'ivTitleBack'", ImageView.class);
   }
 
@@ -121,14 +121,14 @@ public class NicknameActivity_ViewBinding implements Unbinder {
 
     // Listeners and the watcher are detached while their references are still held. Nulling a
     // field first would leave its listener attached to the view.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
-    view2131165513.setOnClickListener(null);
-    view2131165513 = null;
-    view2131165492.setOnClickListener(null);
-    view2131165492 = null;
-    ((TextView) view2131165287).removeTextChangedListener(view2131165287TextWatcher);
-    view2131165287TextWatcher = null;
-    view2131165287 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutTitleRightView.setOnClickListener(null);
+    layoutTitleRightView = null;
+    layoutNickClearView.setOnClickListener(null);
+    layoutNickClearView = null;
+    ((TextView) etNicknameView).removeTextChangedListener(etNicknameTextWatcher);
+    etNicknameTextWatcher = null;
+    etNicknameView = null;
   }
 }

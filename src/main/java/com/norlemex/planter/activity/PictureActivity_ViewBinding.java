@@ -22,11 +22,11 @@ public class PictureActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can detach their listeners.
    */
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
-  private View view2131165513;
+  private View layoutTitleRightView;
 
-  private View view2131165514;
+  private View layoutTitleRight2View;
 
   @UiThread
   public PictureActivity_ViewBinding(PictureActivity target) {
@@ -44,7 +44,7 @@ public class PictureActivity_ViewBinding implements Unbinder {
     target.tvCurrent = Utils.findRequiredViewAsType(source, R.id.tv_current, "field 'tvCurrent'", TextView.class);
     target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PictureActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_title_right, "method 'onClick'");
-    view2131165513 = view;
+    layoutTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PictureActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_title_right2, "method 'onClick'");
-    view2131165514 = view;
+    layoutTitleRight2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class PictureActivity_ViewBinding implements Unbinder {
     target.tvTotal = null;
 
     // Detaching the listeners means the views no longer hold a reference to the activity.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
-    view2131165513.setOnClickListener(null);
-    view2131165513 = null;
-    view2131165514.setOnClickListener(null);
-    view2131165514 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutTitleRightView.setOnClickListener(null);
+    layoutTitleRightView = null;
+    layoutTitleRight2View.setOnClickListener(null);
+    layoutTitleRight2View = null;
   }
 }

@@ -21,7 +21,7 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
   /**
    * The back button is kept so unbind can remove its listener.
    */
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
   @UiThread
   public PlayVideoActivity_ViewBinding(PlayVideoActivity target) {
@@ -37,7 +37,7 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
     // Throws at bind time if the layout has no player with this id, or it is not a JCVideoPlayer.
     target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", JCVideoPlayer.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "method 'onClick'");
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.videoplayer = null;
 
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
   }
 }

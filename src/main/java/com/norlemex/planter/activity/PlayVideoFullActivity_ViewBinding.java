@@ -18,7 +18,7 @@ import com.norlemex.planter.view.MyVideoView;
 public class PlayVideoFullActivity_ViewBinding implements Unbinder {
   private PlayVideoFullActivity target;
 
-  private View view2131165421;
+  private View layoutBackView;
 
   @UiThread
   public PlayVideoFullActivity_ViewBinding(PlayVideoFullActivity target) {
@@ -34,7 +34,7 @@ public class PlayVideoFullActivity_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click listener.
     view = Utils.findRequiredView(source, R.id.layout_back, "field 'layoutBack' and method 'onClick'");
     target.layoutBack = Utils.castView(view, R.id.layout_back, "field 'layoutBack'", RelativeLayout.class);
-    view2131165421 = view;
+    layoutBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PlayVideoFullActivity_ViewBinding implements Unbinder {
     target.layoutBack = null;
 
     // Removing the listener releases the reference to the activity.
-    view2131165421.setOnClickListener(null);
-    view2131165421 = null;
+    layoutBackView.setOnClickListener(null);
+    layoutBackView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.norlemex.planter.R;
 public class VerticalActivity_ViewBinding implements Unbinder {
   private VerticalActivity target;
 
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
-  private View view2131165514;
+  private View layoutTitleRight2View;
 
-  private View view2131165511;
+  private View layoutTitleCameraView;
 
   @UiThread
   public VerticalActivity_ViewBinding(VerticalActivity target) {
@@ -42,7 +42,7 @@ public class VerticalActivity_ViewBinding implements Unbinder {
     // Keeps the raw view in a field so unbind can clear the listener on this same instance.
     view = Utils.findRequiredView(source, R.id.layout_title_left, "field 'layoutTitleLeft' and method 'onClick'");
     target.layoutTitleLeft = Utils.castView(view, R.id.layout_title_left, "field 'layoutTitleLeft'", RelativeLayout.class);
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     // ButterKnife's debouncing listener collapses rapid repeat clicks into one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class VerticalActivity_ViewBinding implements Unbinder {
     target.ivTilteRight2 = Utils.findRequiredViewAsType(source, R.id.iv_tilte_right2, "field 'ivTilteRight2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_right2, "field 'layoutTitleRight2' and method 'onClick'");
     target.layoutTitleRight2 = Utils.castView(view, R.id.layout_title_right2, "field 'layoutTitleRight2'", RelativeLayout.class);
-    view2131165514 = view;
+    layoutTitleRight2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class VerticalActivity_ViewBinding implements Unbinder {
     });
     // The camera layout is only a click source; no field on the target receives it.
     view = Utils.findRequiredView(source, R.id.layout_title_camera, "method 'onClick'");
-    view2131165511 = view;
+    layoutTitleCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,11 +87,11 @@ public class VerticalActivity_ViewBinding implements Unbinder {
     target.layoutTitleRight2 = null;
 
     // Removing the listeners drops the anonymous classes' references to the activity.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
-    view2131165514.setOnClickListener(null);
-    view2131165514 = null;
-    view2131165511.setOnClickListener(null);
-    view2131165511 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
+    layoutTitleRight2View.setOnClickListener(null);
+    layoutTitleRight2View = null;
+    layoutTitleCameraView.setOnClickListener(null);
+    layoutTitleCameraView = null;
   }
 }

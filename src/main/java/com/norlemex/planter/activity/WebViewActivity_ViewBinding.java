@@ -21,7 +21,7 @@ import com.norlemex.planter.R;
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
 
-  private View view2131165512;
+  private View layoutTitleLeftView;
 
   @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target) {
@@ -37,7 +37,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.ivTitleBack = Utils.findRequiredViewAsType(source, R.id.iv_title_back, "field 'ivTitleBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_title_left, "field 'layoutTitleLeft' and method 'onClick'");
     target.layoutTitleLeft = Utils.castView(view, R.id.layout_title_left, "field 'layoutTitleLeft'", RelativeLayout.class);
-    view2131165512 = view;
+    layoutTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.webView = null;
 
     // Detaching the listener stops the click handler from holding the activity.
-    view2131165512.setOnClickListener(null);
-    view2131165512 = null;
+    layoutTitleLeftView.setOnClickListener(null);
+    layoutTitleLeftView = null;
   }
 }

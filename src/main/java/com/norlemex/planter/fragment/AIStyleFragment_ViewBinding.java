@@ -22,9 +22,9 @@ public class AIStyleFragment_ViewBinding implements Unbinder {
     /**
      * These three layouts are kept so unbind can detach their click listeners.
      */
-    private View view7f070113;
-    private View view7f070111;
-    private View view7f070114;
+    private View layoutHomeSunView;
+    private View layoutHomeLightView;
+    private View layoutHomeTimeView;
 
     @UiThread
     public AIStyleFragment_ViewBinding(final AIStyleFragment target, View source) {
@@ -38,7 +38,7 @@ public class AIStyleFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.layout_home_sun, "field 'layoutHomeSun' and method 'onClick'");
         target.layoutHomeSun = Utils.castView(view, R.id.layout_home_sun, "field 'layoutHomeSun'", RelativeLayout.class);
-        view7f070113 = view;
+        layoutHomeSunView = view;
         // Clicks pass through ButterKnife's debouncing listener to target.onClick, which switches
         // on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AIStyleFragment_ViewBinding implements Unbinder {
         target.tvZkLight = Utils.findRequiredViewAsType(source, R.id.tv_zk_light, "field 'tvZkLight'", TextView.class);
         view = Utils.findRequiredView(source, R.id.layout_home_light, "field 'layoutHomeLight' and method 'onClick'");
         target.layoutHomeLight = Utils.castView(view, R.id.layout_home_light, "field 'layoutHomeLight'", RelativeLayout.class);
-        view7f070111 = view;
+        layoutHomeLightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AIStyleFragment_ViewBinding implements Unbinder {
         target.tvZkTime = Utils.findRequiredViewAsType(source, R.id.tv_zk_time, "field 'tvZkTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.layout_home_time, "field 'layoutHomeTime' and method 'onClick'");
         target.layoutHomeTime = Utils.castView(view, R.id.layout_home_time, "field 'layoutHomeTime'", RelativeLayout.class);
-        view7f070114 = view;
+        layoutHomeTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class AIStyleFragment_ViewBinding implements Unbinder {
         target.tvWater = null;
 
         // The listeners are removed so these views no longer reference the fragment.
-        view7f070113.setOnClickListener(null);
-        view7f070113 = null;
-        view7f070111.setOnClickListener(null);
-        view7f070111 = null;
-        view7f070114.setOnClickListener(null);
-        view7f070114 = null;
+        layoutHomeSunView.setOnClickListener(null);
+        layoutHomeSunView = null;
+        layoutHomeLightView.setOnClickListener(null);
+        layoutHomeLightView = null;
+        layoutHomeTimeView.setOnClickListener(null);
+        layoutHomeTimeView = null;
     }
 }

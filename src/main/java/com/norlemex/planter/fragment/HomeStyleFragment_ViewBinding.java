@@ -20,19 +20,19 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
   /**
    * Each of these fields keeps one clickable view so unbind can clear its listener.
    */
-  private View view2131165459;
+  private View layoutHomeSunView;
 
-  private View view2131165457;
+  private View layoutHomeLightView;
 
-  private View view2131165460;
+  private View layoutHomeTimeView;
 
-  private View view2131165242;
+  private View cbHomePowerView;
 
-  private View view2131165241;
+  private View cbHomeDrainView;
 
-  private View view2131165236;
+  private View btnSwitchView;
 
-  private View view2131165490;
+  private View layoutModuleView;
 
   @UiThread
   public HomeStyleFragment_ViewBinding(final HomeStyleFragment target, View source) {
@@ -41,7 +41,7 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.cb_home_power, "field 'cbHomePower' and method 'onClick'");
     target.cbHomePower = Utils.castView(view, R.id.cb_home_power, "field 'cbHomePower'", ImageView.class);
-    view2131165242 = view;
+    cbHomePowerView = view;
     // DebouncingOnClickListener ignores further clicks on any bound view until the main thread
     // processes its next posted message. This applies on top of ClickUtils in onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_home_drain, "field 'cbHomeDrain' and method 'onClick'");
     target.cbHomeDrain = Utils.castView(view, R.id.cb_home_drain, "field 'cbHomeDrain'", ImageView.class);
-    view2131165241 = view;
+    cbHomeDrainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
     target.tvZkLevel = Utils.findRequiredViewAsType(source, R.id.tv_zk_level, "field 'tvZkLevel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_home_sun, "field 'layoutHomeSun' and method 'onClick'");
     target.layoutHomeSun = Utils.castView(view, R.id.layout_home_sun, "field 'layoutHomeSun'", RelativeLayout.class);
-    view2131165459 = view;
+    layoutHomeSunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
     target.tvZkLight = Utils.findRequiredViewAsType(source, R.id.tv_zk_light, "field 'tvZkLight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_home_light, "field 'layoutHomeLight' and method 'onClick'");
     target.layoutHomeLight = Utils.castView(view, R.id.layout_home_light, "field 'layoutHomeLight'", RelativeLayout.class);
-    view2131165457 = view;
+    layoutHomeLightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
     target.tvZkTime = Utils.findRequiredViewAsType(source, R.id.tv_zk_time, "field 'tvZkTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_home_time, "field 'layoutHomeTime' and method 'onClick'");
     target.layoutHomeTime = Utils.castView(view, R.id.layout_home_time, "field 'layoutHomeTime'", RelativeLayout.class);
-    view2131165460 = view;
+    layoutHomeTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
     target.tvVerModle = Utils.findRequiredViewAsType(source, R.id.tv_ver_modle, "field 'tvVerModle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_switch, "field 'btnSwitch' and method 'onClick'");
     target.btnSwitch = Utils.castView(view, R.id.btn_switch, "field 'btnSwitch'", ImageView.class);
-    view2131165236 = view;
+    btnSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
     // This view has a click handler but no field, so unbind has nothing to null for it except the
     // listener.
     view = Utils.findRequiredView(source, R.id.layout_module, "method 'onClick'");
-    view2131165490 = view;
+    layoutModuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,19 +146,19 @@ public class HomeStyleFragment_ViewBinding implements Unbinder {
 
     // Removing listeners stops the detached views from keeping the fragment reachable through the
     // click callbacks.
-    view2131165459.setOnClickListener(null);
-    view2131165459 = null;
-    view2131165457.setOnClickListener(null);
-    view2131165457 = null;
-    view2131165460.setOnClickListener(null);
-    view2131165460 = null;
-    view2131165242.setOnClickListener(null);
-    view2131165242 = null;
-    view2131165241.setOnClickListener(null);
-    view2131165241 = null;
-    view2131165236.setOnClickListener(null);
-    view2131165236 = null;
-    view2131165490.setOnClickListener(null);
-    view2131165490 = null;
+    layoutHomeSunView.setOnClickListener(null);
+    layoutHomeSunView = null;
+    layoutHomeLightView.setOnClickListener(null);
+    layoutHomeLightView = null;
+    layoutHomeTimeView.setOnClickListener(null);
+    layoutHomeTimeView = null;
+    cbHomePowerView.setOnClickListener(null);
+    cbHomePowerView = null;
+    cbHomeDrainView.setOnClickListener(null);
+    cbHomeDrainView = null;
+    btnSwitchView.setOnClickListener(null);
+    btnSwitchView = null;
+    layoutModuleView.setOnClickListener(null);
+    layoutModuleView = null;
   }
 }

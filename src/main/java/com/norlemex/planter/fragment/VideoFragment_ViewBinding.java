@@ -23,7 +23,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the list view.
    */
-  private View view2131165552;
+  private View lvVideoView;
 
   @UiThread
   public VideoFragment_ViewBinding(final VideoFragment target, View source) {
@@ -32,7 +32,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.lv_video, "field 'lvVideo' and method 'ItemClick'");
     target.lvVideo = Utils.castView(view, R.id.lv_video, "field 'lvVideo'", ListView.class);
-    view2131165552 = view;
+    lvVideoView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(
@@ -61,7 +61,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
     target.layoutNodata = null;
     target.layoutRefresh = null;
 
-    ((AdapterView<?>) view2131165552).setOnItemClickListener(null);
-    view2131165552 = null;
+    ((AdapterView<?>) lvVideoView).setOnItemClickListener(null);
+    lvVideoView = null;
   }
 }
