@@ -37,7 +37,7 @@ public class Constant {
     /**
      * Key for the "countryCode" entry, separate from KEY_COUNTRY ("country").
      */
-    public static final String KEY_US = "countryCode";
+    public static final String KEY_COUNTRY_CODE = "countryCode";
     public static final String KEY_COUNTRY = "country";
 
     public static final String KEY_UID = "userId";

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 import butterknife.OnTextChanged;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.adapter.CountryAdapter;
 import com.norlemex.planter.base.BaseActivity;
@@ -129,10 +130,10 @@ public class CountryActivity extends BaseActivity {
       // The saved "US"/"CA" value tells apart entries that share code "1" when the list is
       // rebuilt.
       if (myData.get(position).a.equals("US")) {
-        SPUtils.put("countryCode","US");
+        SPUtils.put(Constant.KEY_COUNTRY_CODE,"US");
       }
       if (myData.get(position).a.equals("CA")) {
-        SPUtils.put("countryCode","CA");
+        SPUtils.put(Constant.KEY_COUNTRY_CODE,"CA");
       }
       // The picked code is the one initListView checks from after a search or a cleared search.
       country = myData.get(position).c;
@@ -223,7 +224,7 @@ public class CountryActivity extends BaseActivity {
     // Check rule: an entry is checked when its code equals country (the extra, or the code picked
     // last). For code "1", the saved value must also match its a field. For example, with country
     // "1" and "CA" saved, only the entry whose a is "CA" is checked.
-    String savedCode = (String) SPUtils.get("countryCode", "");
+    String savedCode = (String) SPUtils.get(Constant.KEY_COUNTRY_CODE, "");
     for (int i = 0; i < list.size(); i++) {
       if (country.equals(list.get(i).c)) {
         if (list.get(i).c.equals("1")) {

@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        SPUtils.put("countryCode", "US");
+        SPUtils.put(Constant.KEY_COUNTRY_CODE, "US");
         // Picks the default dial code from the system locale: country "CN" gives 86, any other
         // gives 1. A null locale keeps the initial "86".
         Locale locale = LocalManageUtil.getSystemLocale(context);
@@ -341,9 +341,9 @@ public class LoginActivity extends BaseActivity {
                     LogUtils.e("登录成功：" + user.getNickName() + "*" + user.getUid());
                     // Phone, uid and country are stored before the main screen opens. finish()
                     // takes the login screen off the back stack.
-                    SPUtils.put("phone", etLoginPhone.getText().toString());
-                    SPUtils.put("userId", user.getUid());
-                    SPUtils.put("country", countryCode);
+                    SPUtils.put(Constant.KEY_PHONE, etLoginPhone.getText().toString());
+                    SPUtils.put(Constant.KEY_UID, user.getUid());
+                    SPUtils.put(Constant.KEY_COUNTRY, countryCode);
                     Intent intent = new Intent(context, MainActivityN.class);
                     startActivity(intent);
                     finish();
@@ -366,9 +366,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(User user) {
                 LogUtils.e("登录成功：" + user.getNickName() + "*" + user.getUid());
-                SPUtils.put("phone", etLoginPhone.getText().toString());
-                SPUtils.put("userId", user.getUid());
-                SPUtils.put("country", countryCode);
+                SPUtils.put(Constant.KEY_PHONE, etLoginPhone.getText().toString());
+                SPUtils.put(Constant.KEY_UID, user.getUid());
+                SPUtils.put(Constant.KEY_COUNTRY, countryCode);
                 Intent intent = new Intent(context, MainActivityN.class);
                 startActivity(intent);
                 finish();

@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(user.getNickName())) {
             tvMenuUname.setText(user.getNickName());
         } else {
-            String phone = (String) SPUtils.get("phone", "");
+            String phone = (String) SPUtils.get(Constant.KEY_PHONE, "");
             tvMenuUname.setText(phone);
         }
     }
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
                 dialog.dismiss();
                 // Removing "phone" clears the fallback name used in onResume. finish() keeps back
                 // from the login screen from returning here.
-                SPUtils.remove("phone");
+                SPUtils.remove(Constant.KEY_PHONE);
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 finish();

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.utils.SPUtils;
@@ -71,7 +72,7 @@ public class NicknameActivity extends BaseActivity {
             etNickname.setHint(user.getNickName());
         } else {
             // Falls back to the stored "phone" value, or to an empty hint when none is saved.
-            String phone = (String)  SPUtils.get("phone", "");
+            String phone = (String)  SPUtils.get(Constant.KEY_PHONE, "");
             etNickname.setHint(phone);
         }
     }

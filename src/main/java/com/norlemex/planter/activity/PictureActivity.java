@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.adapter.ViewPageAdapter;
 import com.norlemex.planter.base.BaseActivity;
@@ -123,7 +124,7 @@ public class PictureActivity extends BaseActivity {
         req.nowPage = currentPage;
         req.pageSize = pageSize;
         req.type = 1;
-        req.userId = (String) SPUtils.get("userId", "");
+        req.userId = (String) SPUtils.get(Constant.KEY_UID, "");
 
         ObserverOnNextListener listener = new ObserverOnNextListener<BaseResponse>() {
             @Override

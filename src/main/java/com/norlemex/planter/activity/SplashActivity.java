@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import butterknife.ButterKnife;
 
+import com.norlemex.planter.Constant;
 import com.norlemex.planter.R;
 import com.norlemex.planter.base.BaseActivity;
 import com.norlemex.planter.utils.SPUtils;
@@ -47,15 +48,15 @@ public class SplashActivity extends BaseActivity {
     private void goNextActivity(int delayed) {
         // One-time wipe: the first run without the "clear" flag empties all preferences, so it
         // always leads to login. Setting the flag keeps data on later launches.
-        if (!(boolean) SPUtils.get("clear", false)) {
+        if (!(boolean) SPUtils.get(Constant.KEY_CLEAR, false)) {
             SPUtils.clear();
-            SPUtils.put("clear", true);
+            SPUtils.put(Constant.KEY_CLEAR, true);
         }
         // Finishing after startActivity keeps Back from returning to the splash.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String phone = (String) SPUtils.get("phone", "");
+                String phone = (String) SPUtils.get(Constant.KEY_PHONE, "");
                 if (TextUtils.isEmpty(phone)) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
