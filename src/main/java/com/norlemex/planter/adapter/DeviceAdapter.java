@@ -131,7 +131,7 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         AlertDialog dialog = new AlertDialog(context);
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onConfirm(String value) {
                 dialog.dismiss();
                 removeDevice(device);
             }
@@ -152,19 +152,19 @@ public class DeviceAdapter extends CommonAdapter<Device> {
         dialog.setTextHint(TextUtils.isEmpty(datas.get(position).devName) ? "" : datas.get(position).devName);
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onConfirm(String value) {
 
                 // Empty input and whitespace-only input get different messages. In either case the
                 // dialog stays open.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(value)) {
                     ToastUtils.showToast("请输入设备位置");
-                } else if (!TextUtils.isEmpty(s) && TextUtils.isEmpty(s.trim())) {
+                } else if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(value.trim())) {
                     ToastUtils.showToast("设备名称不能全部为空格");
                 } else {
                     // The dialog closes before the rename request returns, so a failure is
                     // reported only by toast.
                     dialog.dismiss();
-                    reNameDev(position, s);
+                    reNameDev(position, value);
                 }
 
             }

@@ -117,7 +117,7 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
         dialog.setConfirmText(context.getString(R.string.main_tab11));
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onConfirm(String value) {
                 dialog.dismiss();
                 // An owned device is removed outright. A shared one only drops the received share.
                 if(!isShare){
@@ -187,12 +187,12 @@ public class DeviceAdapterN  extends CommonAdapter<DeviceBean> {
         dialog.setText(currentName);
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onConfirm(String value) {
                 // Empty and whitespace-only names are rejected. An accepted name is sent
                 // untrimmed.
-                if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s.trim())) {
+                if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(value.trim())) {
                     dialog.dismiss();
-                    reNameDev(position, s);
+                    reNameDev(position, value);
                 } else {
                     ToastUtils.showToast(context.getString(R.string.reanme));
                 }

@@ -103,7 +103,7 @@ public class GroupAdapter extends CommonAdapter<MyGroupBean> {
         dialog.setConfirmText(context.getString(R.string.group_lable9));
         dialog.setListener(new DialogBtnClickListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onConfirm(String value) {
                 dialog.dismiss();
                 doDel(myGroupBean);
             }
